@@ -1,0 +1,33 @@
+package com.app.util;
+
+class ImageWaitTask implements Runnable {
+
+    final ImageRequest owner;
+    private final Integer position;
+    private final String url;
+    private final ImageCallback callback;
+
+    ImageWaitTask(ImageRequest owner, Integer position, String url, ImageCallback callback) {
+        this.owner = owner;
+        this.position = position;
+        this.url = url;
+        this.callback = callback;
+    }
+
+    public void run() {
+        if (!owner.allowLoad) {
+            synchronized (owner.lock) {
+                try {
+                    owner.lock.wait();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        if (owner.allowLoad && ((position <= owner.endLimit && position >= owner.startLimit) || owner.loadAll)) {
+                owner.getImage(url, position, callback);
+
+        }
+    }
+
+}

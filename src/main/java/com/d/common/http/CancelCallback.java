@@ -1,0 +1,5 @@
+package com.d.common.http;
+
+public interface CancelCallback {
+    public abstract void onCancel();
+}

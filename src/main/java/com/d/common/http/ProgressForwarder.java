@@ -1,0 +1,16 @@
+package com.d.common.http;
+
+class ProgressForwarder implements ProgressListener {
+
+    final RequestTask task;
+
+    ProgressForwarder(RequestTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        task.handleProgress(new Integer[]{Integer.valueOf(progress)});
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.ixvarex;
+
+public final class Stub {
+}

@@ -1,0 +1,28 @@
+package com.obdazo.airplayer;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.common.ui.ImageLoadCallback;
+
+class ChannelIconCallback implements ImageLoadCallback
+{
+  final ChannelListAdapter adapter;
+  
+  ChannelIconCallback(ChannelListAdapter adapter)
+  {
+    this.adapter = adapter;
+  }
+  
+  @Override
+  public void onImageLoaded(Integer tag, Drawable drawable)
+  {
+    ImageView icon = (ImageView)this.adapter.activity.listView.findViewWithTag(tag);
+    if (icon != null) {
+      icon.setImageDrawable(drawable);
+    }
+  }
+  
+  @Override
+  public void onLoading(Integer paramInteger) {}
+}

@@ -1,0 +1,24 @@
+package com.obdazo.airplayer;
+
+import android.view.animation.Animation;
+
+/**
+ * Hides the menu once its hide animation ends, then restarts the auto-hide timer.
+ */
+class HideAnimationListener implements Animation.AnimationListener {
+  final WindowService service;
+
+  HideAnimationListener(WindowService service) {
+    this.service = service;
+  }
+  
+  public void onAnimationEnd(Animation animation) {
+    // 8 is View.GONE.
+    service.menuView.setVisibility(8);
+    service.scheduleAutoHide();
+  }
+  
+  public void onAnimationRepeat(Animation animation) {}
+  
+  public void onAnimationStart(Animation animation) {}
+}

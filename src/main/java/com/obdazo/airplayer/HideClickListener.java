@@ -1,0 +1,18 @@
+package com.obdazo.airplayer;
+
+import android.view.View;
+
+/**
+ * Hides the activity's ad container on click; 8 is View.GONE.
+ */
+class HideClickListener implements View.OnClickListener {
+  final BaseActivity activity;
+
+  HideClickListener(BaseActivity activity) {
+    this.activity = activity;
+  }
+  
+  public void onClick(View view) {
+    activity.adContainer.setVisibility(8);
+  }
+}

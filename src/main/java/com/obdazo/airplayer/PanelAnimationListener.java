@@ -1,0 +1,23 @@
+package com.obdazo.airplayer;
+
+import android.view.animation.Animation;
+
+/**
+ * Hides the slide view and the panel root once the hide animation ends.
+ */
+class PanelAnimationListener implements Animation.AnimationListener {
+  final PlaylistPanel panel;
+
+  PanelAnimationListener(PlaylistPanel panel) {
+    this.panel = panel;
+  }
+  
+  public void onAnimationEnd(Animation animation) {
+    panel.slideView.setVisibility(8);
+    panel.root.setVisibility(8);
+  }
+  
+  public void onAnimationRepeat(Animation animation) {}
+  
+  public void onAnimationStart(Animation animation) {}
+}

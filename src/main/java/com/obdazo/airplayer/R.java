@@ -1,0 +1,4 @@
+package com.obdazo.airplayer;
+
+public final class R {
+}

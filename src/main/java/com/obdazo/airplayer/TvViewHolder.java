@@ -1,0 +1,19 @@
+package com.obdazo.airplayer;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Keeps a row's child views in the row's tag, so each inflated row looks them up only once.
+ */
+class TvViewHolder {
+	ImageView image;
+	TextView infoView;
+	TextView titleView;
+	TextView timeView;
+	final TvListAdapter adapter;
+
+	TvViewHolder(TvListAdapter listAdapter) {
+		this.adapter = listAdapter;
+	}
+}

@@ -1,0 +1,51 @@
+package com.obdazo.airplayer;
+
+import io.vov.vitamio.MediaPlayer;
+
+/**
+ * Vitamio prepare handler; client listeners receive null instead of the Vitamio player.
+ */
+class VitamioPreparedListener implements MediaPlayer.OnPreparedListener {
+	VitamioPreparedListener(VideoViewPlug plug) {
+        this.plug = plug;
+    }
+
+    @Override
+	public void onPrepared(MediaPlayer mp) {
+        // state codes: 2 = prepared, 3 = playing
+        plug.currentState = 2;
+        plug.targetState = 3;
+        plug.prepared = true;
+        plug.videoWidth = mp.getVideoWidth();
+        plug.videoHeight = mp.getVideoHeight();
+        // There is no check that the surface matches the video size, so playback can start before
+        // the surface resizes.
+        if(plug.videoWidth != 0 && plug.videoHeight != 0) {
+        	plug.getHolder().setFixedSize(plug.videoWidth, plug.videoHeight);
+        	// pendingSeek is never cleared here, so later code treats the seek as still pending.
+        	if(plug.pendingSeek != 0)
+        		plug.mediaPlayer.seekTo(plug.pendingSeek);
+        	if(plug.startWhenReady) {
+        		plug.mediaPlayer.start();
+        		plug.startWhenReady = false;
+        		if(plug.mediaController != null)
+        			plug.mediaController.show();
+        	} else
+            if(!plug.isPlaying() && (plug.pendingSeek != 0 || plug.getCurrentPosition() > 0) && plug.mediaController != null)
+                plug.mediaController.show(0);
+        } else {
+            if(plug.pendingSeek != 0)
+                plug.mediaPlayer.seekTo(plug.pendingSeek);
+            if(plug.startWhenReady) {
+                plug.mediaPlayer.start();
+                plug.startWhenReady = false;
+            }
+        }
+        if(plug.preparedListener != null)
+            plug.preparedListener.onPrepared(null);
+        if(plug.mediaController != null)
+            plug.mediaController.setEnabled(true);
+	}
+	
+	final VideoViewPlug plug;
+}

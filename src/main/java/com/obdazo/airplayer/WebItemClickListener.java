@@ -1,0 +1,22 @@
+package com.obdazo.airplayer;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Forwards the tapped position to selectItem; the id is ignored.
+ */
+class WebItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+
+	WebItemClickListener(WebActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView parent, View view, int position,
+			long id) {
+		activity.selectItem(position);
+	}
+	
+	final WebActivity activity;
+}

@@ -1,0 +1,52 @@
+package com.obdazo.airplayer;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+/**
+ * Service holding a WindowManager and shared layout params for adding overlay views. Binding is
+ * not supported because onBind returns null.
+ */
+public class Window extends Service {
+	private WindowManager wm = null;
+	private WindowManager.LayoutParams wmParams = null;
+
+	/**
+	 * onCreate must have run first. The window takes the view's own width and height, and the view
+	 * must already have layout params.
+	 */
+	public void addOverlayView(View view) {
+		ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+		this.wmParams.x = 0;
+		this.wmParams.y = 0;
+		this.wmParams.width = layoutParams.width;
+		this.wmParams.height = layoutParams.height;
+		this.wm.addView(view, this.wmParams);
+	}
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		this.wm = ((WindowManager) getApplicationContext().getSystemService(
+				"window"));
+		this.wmParams = new WindowManager.LayoutParams();
+		this.wmParams.type = 2002;
+		this.wmParams.flags = 8;
+		this.wmParams.format = -3;
+		this.wmParams.gravity = 17;
+	}
+
+	@Override
+	public void onStart(Intent intent, int startId) {
+		super.onStart(intent, startId);
+	}
+}
