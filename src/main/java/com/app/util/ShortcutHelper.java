@@ -108,6 +108,13 @@ public final class ShortcutHelper {
         shortcutIntent.addCategory(Intent.CATEGORY_DEFAULT);
         shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         shortcutIntent.setComponent(comp);
+        installShortcut(actContext, title, iconBitmap, shortcutIntent);
+    }
+
+    /**
+     * Sends the launcher the shortcut: its name, its icon and the Intent it opens.
+     */
+    static void installShortcut(Context actContext, String title, Bitmap iconBitmap, Intent shortcutIntent) {
         Intent intent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
         intent.putExtra(Intent.EXTRA_SHORTCUT_NAME,title);  //名字
         //不允许重复创建快捷方式

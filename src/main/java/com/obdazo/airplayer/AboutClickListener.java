@@ -3,7 +3,7 @@ package com.obdazo.airplayer;
 import android.app.AlertDialog;
 import android.preference.Preference;
 
-import com.lib.util.DensityUtils;
+import com.app.util.DensityUtils;
 
 class AboutClickListener
   implements Preference.OnPreferenceClickListener

@@ -3,9 +3,9 @@ package com.obdazo.airplayer;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.common.ui.ImageLoadCallback;
+import com.app.util.ImageCallback;
 
-class ChannelIconCallback implements ImageLoadCallback
+class ChannelIconCallback implements ImageCallback
 {
   final ChannelListAdapter adapter;
   
@@ -24,5 +24,5 @@ class ChannelIconCallback implements ImageLoadCallback
   }
   
   @Override
-  public void onLoading(Integer paramInteger) {}
+  public void onLoadStart(Integer paramInteger) {}
 }

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.ui.ImageLoadCallback;
+import com.app.util.ImageCallback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 class ChannelListAdapter extends BaseAdapter
 {
   final LiveVideoActivity activity;
-  ImageLoadCallback imageCallback = new ChannelIconCallback(this);
+  ImageCallback imageCallback = new ChannelIconCallback(this);
   
   ChannelListAdapter(LiveVideoActivity activity)
   {

@@ -45,7 +45,7 @@ final class ControlReceiver extends BroadcastReceiver {
           int size = service.screenHeight > service.screenWidth ? service.screenWidth : service.screenHeight;
           service.layoutParams.width = size;
           service.layoutParams.height = size;
-          WindowService.setSizeMode(service, 1);
+          service.applySizeMode(1);
         }
       } catch (Exception e) {
         e.printStackTrace();

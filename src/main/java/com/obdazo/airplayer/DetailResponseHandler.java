@@ -33,7 +33,7 @@ class DetailResponseHandler implements DataListener {
 			// Paging restarts at page 1 before the body is parsed, so it runs even if parsing
 			// fails.
 			activity.currentPage = 1;
-			activity.loadRelatedVideos(url, activity.currentPage);
+			activity.loadEpisodes(url, activity.currentPage);
 			String text = new String(data, "utf-8");
 			// Any required key missing from here on ends the method, leaving the rest of the
 			// screen unfilled.

@@ -25,7 +25,7 @@ class DetailScrollListener implements OnScrollListener {
 					// request for page 2.
 					activity.currentPage = activity.currentPage + 1;
 					activity.loading = true;
-					activity.loadRelatedVideos(activity.seriesId,
+					activity.loadEpisodes(activity.seriesId,
 							activity.currentPage);
 				}
 			}

@@ -37,7 +37,7 @@ class DragResizeTouchListener implements View.OnTouchListener {
         }
         if (!service.fitsScreen())
         {
-          WindowService.setSizeMode(service, 1);
+          service.applySizeMode(1);
         }
         break;
       // ACTION_MOVE: the offset is measured from the down point, not the last move, and is added

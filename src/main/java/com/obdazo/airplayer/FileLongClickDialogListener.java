@@ -36,7 +36,7 @@ class FileLongClickDialogListener implements
                     File file = (File) activity.fileItems.get(i1);
                     if (activity.isVideoFile(file)) {
                         String path = "file://" + file.getAbsolutePath();
-                        String name = path.substring(path.lastIndexOf("/"));
+                        String name = path.substring(path.lastIndexOf("/") + 1);
                         PlaylistItem playlistItem = new PlaylistItem(path, name);
                         // An equal entry is removed first, so the item moves to the end instead of
                         // appearing twice.

@@ -33,6 +33,8 @@ public class FloatingView extends ImageView
   }
 
   private void updateWindowPosition() {
+    // The params the window was added with; fresh ones would drop its type, flags and gravity.
+    this.layoutParams = (WindowManager.LayoutParams) getLayoutParams();
     this.layoutParams.x = ((int)(this.currX - this.startX));
     this.layoutParams.y = ((int)(this.currY - this.startY));
     this.layoutParams.width = -2;

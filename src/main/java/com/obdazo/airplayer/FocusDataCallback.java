@@ -1,11 +1,11 @@
 package com.obdazo.airplayer;
 
-import com.core.net.callback.DataCallback;
+import com.d.common.http.DataListener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class FocusDataCallback implements DataCallback {
+class FocusDataCallback implements DataListener {
 
     final FocusActivity activity;
 

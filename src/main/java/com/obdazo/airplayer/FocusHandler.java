@@ -13,9 +13,10 @@ class FocusHandler extends Handler {
     }
 
     /**
-     * Every message shows currentPage; message.what is ignored.
+     * Every message turns to the page after currentPage, from the last back to the first;
+     * message.what is ignored.
      */
     public void handleMessage(Message message) {
-        activity.viewPager.showPage(activity.currentPage);
+        activity.viewPager.setCurrentItem((activity.currentPage + 1) % activity.imageUrls.length);
     }
 }

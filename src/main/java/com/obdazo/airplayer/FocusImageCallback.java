@@ -3,9 +3,9 @@ package com.obdazo.airplayer;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.common.ui.ImageLoadCallback;
+import com.app.util.ImageCallback;
 
-class FocusImageCallback implements ImageLoadCallback {
+class FocusImageCallback implements ImageCallback {
 	final FocusPagerAdapter adapter;
 	private final int position;
 
@@ -21,7 +21,7 @@ class FocusImageCallback implements ImageLoadCallback {
 	}
 
 	@Override
-	public void onLoading(Integer tag) {
+	public void onLoadStart(Integer tag) {
 
 	}
 }

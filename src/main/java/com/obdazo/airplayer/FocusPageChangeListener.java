@@ -2,7 +2,7 @@ package com.obdazo.airplayer;
 
 import android.view.View;
 
-class FocusPageChangeListener implements android.support.v4.view.bf {
+class FocusPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final FocusActivity activity;
 	private int currentPosition;
 
@@ -12,18 +12,18 @@ class FocusPageChangeListener implements android.support.v4.view.bf {
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageScrollStateChanged(int position) {
 
 	}
 
 	@Override
-	public void a(int position, float positionOffest, int positionOffestPixels) {
+	public void onPageScrolled(int position, float positionOffest, int positionOffestPixels) {
 
 	}
 
 	// page selected: update title and indicator dots
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		activity.currentPage = position;
 		activity.titleView.setText(activity.titles[position]);
 		((View) activity.dotViews.get(currentPosition)).setBackgroundResource(R.drawable.ic_page_indicator);

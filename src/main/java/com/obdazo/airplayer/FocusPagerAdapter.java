@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
-class FocusPagerAdapter extends android.support.v4.view.ab {
+class FocusPagerAdapter extends android.support.v4.view.PagerAdapter {
 	final FocusActivity activity;
 
 	FocusPagerAdapter(FocusActivity activity) {
@@ -15,48 +15,49 @@ class FocusPagerAdapter extends android.support.v4.view.ab {
 
 	// removes the page view from the pager
 	@Override
-	public void a(View view, int position, Object object) {
+	public void destroyItem(View view, int position, Object object) {
 		((ViewPager) view).removeView((View) object);
 	}
 
 	@Override
-	public void b(View view) {
+	public void finishUpdate(View view) {
 
 	}
 
 	// number of pages
 	@Override
-	public int b() {
+	public int getCount() {
 		return activity.imageUrls.length;
 	}
 
 	// loads the page image and returns the page view
 	@Override
-	public Object a(View view, int position) {
+	public Object instantiateItem(View view, int position) {
 		Drawable drawable = activity.imageLoader.loadDrawable(0, activity.imageUrls[position], new FocusImageCallback(this, position));
 		((ImageView) activity.imageViews.get(position)).setImageDrawable(drawable);
+		((ViewPager) view).addView((View) activity.imageViews.get(position));
 		return activity.imageViews.get(position);
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 
 		return view == object;
 	}
 
 	@Override
-	public void a(Parcelable parcelable, ClassLoader classloader) {
+	public void restoreState(Parcelable parcelable, ClassLoader classloader) {
 
 	}
 
 	@Override
-	public Parcelable a() {
+	public Parcelable saveState() {
 
 		return null;
 	}
 
 	@Override
-	public void a(View view) {
+	public void startUpdate(View view) {
 
 	}
 

@@ -50,7 +50,7 @@ class GestureTouchListener implements View.OnTouchListener {
           // A new touch always starts in drag mode; zoom needs a second pointer.
           mode = MODE_DRAG;
           if (!service.fitsScreen()) {
-            WindowService.setSizeMode(service, 1);
+            service.applySizeMode(1);
           }
           break;
         case 2:

@@ -1,6 +1,6 @@
 package com.obdazo.airplayer;
 
-class GuidePageChangeListener implements android.support.v4.view.bf
+class GuidePageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener
 {
   final GuideActivity activity;
   
@@ -10,14 +10,14 @@ class GuidePageChangeListener implements android.support.v4.view.bf
   }
   
   @Override
-  public void b(int state) {}
+  public void onPageScrollStateChanged(int state) {}
   
   @Override
-  public void a(int currentScrollX, float positionOffset, int positionOffsetPixels) {}
+  public void onPageScrolled(int currentScrollX, float positionOffset, int positionOffsetPixels) {}
   
   // page selected
   @Override
-  public void a(int position)
+  public void onPageSelected(int position)
   {
     this.activity.updateIndicator(position);
   }

@@ -3,13 +3,13 @@ package com.obdazo.airplayer;
 import android.graphics.Color;
 import android.widget.TextView;
 
-import com.common.net.http.DataCallback;
-import com.common.ui.DensityUtil;
+import com.app.util.DensityUtils;
+import com.d.common.http.DataListener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class LiveHotCallback implements DataCallback
+class LiveHotCallback implements DataListener
 {
   final LiveVideoActivity activity;
   
@@ -19,7 +19,7 @@ class LiveHotCallback implements DataCallback
   }
   
   @Override
-  public void onDataReceived(byte[] data)
+  public void onData(byte[] data)
   {
     activity.hideOverlay();
     try
@@ -42,7 +42,7 @@ class LiveHotCallback implements DataCallback
       this.activity.statusText.setText("加载更多");
       this.activity.statusText.setTextColor(Color.BLACK);
       this.activity.statusText.setGravity(17);
-      int padding = DensityUtil.dip2px(this.activity.getApplicationContext(), 10.0F);
+      int padding = DensityUtils.dip2px(this.activity.getApplicationContext(), 10.0F);
       this.activity.statusText.setPadding(padding, padding, padding, padding);
       this.activity.statusText.setTextSize(30.0F);
       this.activity.statusText.setOnClickListener(new LoadMoreClickListener(this));

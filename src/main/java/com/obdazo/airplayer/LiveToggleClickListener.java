@@ -3,7 +3,7 @@ package com.obdazo.airplayer;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.common.ui.PanelSwitcher;
+import com.app.util.FlipAnimator;
 
 class LiveToggleClickListener implements View.OnClickListener
 {
@@ -19,12 +19,12 @@ class LiveToggleClickListener implements View.OnClickListener
   {
     if (activity.listView.getVisibility() == View.VISIBLE)
     {
-      PanelSwitcher.switchPanels((ViewGroup)activity.findViewById(R.id.delimiter), activity.groupListView, activity.listView, false);
+      FlipAnimator.flip((ViewGroup)activity.findViewById(R.id.delimiter), activity.groupListView, activity.listView, false);
       activity.initAdLoader();
     }
     else
     {
-      PanelSwitcher.switchPanels((ViewGroup)activity.findViewById(R.id.delimiter), activity.groupListView, activity.listView, true);
+      FlipAnimator.flip((ViewGroup)activity.findViewById(R.id.delimiter), activity.groupListView, activity.listView, true);
     }
   }
 }

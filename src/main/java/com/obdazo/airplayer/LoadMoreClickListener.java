@@ -3,7 +3,7 @@ package com.obdazo.airplayer;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.common.ui.PanelSwitcher;
+import com.app.util.FlipAnimator;
 
 class LoadMoreClickListener implements View.OnClickListener
 {
@@ -17,7 +17,7 @@ class LoadMoreClickListener implements View.OnClickListener
   @Override
   public void onClick(View v)
   {
-    PanelSwitcher.switchPanels((ViewGroup)this.parent.activity.findViewById(R.id.delimiter), parent.activity.groupListView, parent.activity.listView, false);
+    FlipAnimator.flip((ViewGroup)this.parent.activity.findViewById(R.id.delimiter), parent.activity.groupListView, parent.activity.listView, false);
     parent.activity.initAdLoader();
   }
 }

@@ -1,6 +1,6 @@
 package com.obdazo.airplayer;
 
-import com.lib.net.http.ResponseCallback;
+import com.d.common.http.DataListener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Appends a further page of search results to the activity's list.
  */
 class LoadMoreResponseHandler
-  implements ResponseCallback
+  implements DataListener
 {
   final SearchActivity activity;
 
@@ -19,7 +19,7 @@ class LoadMoreResponseHandler
   }
 
   @Override
-  public void onResponse(byte[] paramArrayOfByte)
+  public void onData(byte[] paramArrayOfByte)
   {
     this.activity.dismissProgress();
     try

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.widget.Toast;
 
-import com.common.net.http.NetworkUtil;
+import com.d.common.http.NetworkUtils;
 import com.umeng.analytics.MobclickAgent;
 
 class MarketRateClickListener implements DialogInterface.OnClickListener {
@@ -20,7 +20,7 @@ class MarketRateClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (NetworkUtil.isConnected(activity.getApplicationContext())) {
+        if (NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
             try {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse("market://details?id=" + activity.getPackageName()));

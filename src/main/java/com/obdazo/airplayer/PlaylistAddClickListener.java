@@ -39,10 +39,9 @@ class PlaylistAddClickListener implements android.content.DialogInterface.OnClic
 				if(i == position)
 			    	MyFloatViewActivity.playByPreference(activity, Uri.parse(path));
 			}
-			// The toast shows the total list size, not the number actually queued from position
-			// onward.
+			// The toast shows the number queued, from position onward.
 			Toast.makeText(activity.getApplicationContext(),
-					"联动播放" + listSize + "个视频",
+					"联动播放" + (listSize - position) + "个视频",
 					Toast.LENGTH_SHORT).show();
 			break;
 		}

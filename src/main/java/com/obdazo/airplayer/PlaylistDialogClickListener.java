@@ -53,7 +53,7 @@ class PlaylistDialogClickListener implements DialogInterface.OnClickListener {
 					String videoTitle = video.getString("tv_name");
 					String videoUrl = "http://share.vrs.sohu.com/"
 							+ vid
-							+ "/v.m3u8&api_key=YOUR_API_KEY";
+							+ "/v.m3u8?api_key=YOUR_API_KEY";
 					PlaylistItem item = new PlaylistItem(videoUrl,
 							videoTitle);
 					// An equal entry already in the list is moved to the tail instead of

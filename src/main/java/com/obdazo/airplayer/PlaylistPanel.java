@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.obdazo.widgets.DragListView;
 import com.obdazo.widgets.OnScrollChangeListener;
-import com.common.util.DensityUtils;
+import com.app.util.DensityUtils;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -59,7 +59,7 @@ final class PlaylistPanel implements View.OnClickListener, OnScrollChangeListene
     lp.type = 2002;
     lp.flags = 8;
     lp.format = 1;
-    lp.width = DensityUtils.dpToPx(service.getApplicationContext(), 200);
+    lp.width = DensityUtils.dip2px(service.getApplicationContext(), 200);
     lp.height = -1;
     lp.gravity = 5;
 
@@ -96,8 +96,8 @@ final class PlaylistPanel implements View.OnClickListener, OnScrollChangeListene
     root = v;
     slideView = v.findViewById(R.id.panel_slide);
     DragListView list = (DragListView)v.findViewById(2131427432);
-    list.setOnScrollChangeListener(this);
-    list.setDragHandleId(2131427379);
+    list.setOnItemDropListener(this);
+    list.setHandleViewId(2131427379);
     this.list = list;
     list.setAdapter(adapter);
 
@@ -143,7 +143,7 @@ final class PlaylistPanel implements View.OnClickListener, OnScrollChangeListene
   }
 
   /**
-   * Relies on PlaylistItem equality; this holds only if equals compares the title alone.
+   * Relies on PlaylistItem equality, which compares the url alone.
    */
   public boolean containsTitle(String title) {
     PlaylistItem item = new PlaylistItem(title, "");
@@ -211,6 +211,7 @@ final class PlaylistPanel implements View.OnClickListener, OnScrollChangeListene
       case R.id.panel_default:
         items.clear();
         items.add(current);
+        currentIndex = 0;
         adapter.notifyDataSetChanged();
         break;
       case R.id.panel_edit:

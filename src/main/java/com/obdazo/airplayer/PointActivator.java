@@ -54,7 +54,7 @@ public class PointActivator
     String str = "试用期已到期，如果想要继续使用网络播放功能，需要通过免费积分激活，" +
       "此功能需要100积分方可激活，您的当前积分是" +
       this.points + "，" + "一次激活永久使用!";
-    localBuilder.setPositiveButton("免费激活", new ActivationClickListener(this))
+    localBuilder.setPositiveButton("免费激活", new ProgressDialogClickListener(this))
       .setNegativeButton("以后再说", null).setCancelable(true)
       .setOnCancelListener(null).setTitle("激活网络播放功能").setMessage(str).show();
   }

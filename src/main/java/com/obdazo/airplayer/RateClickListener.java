@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import com.lib.net.http.NetworkUtils;
+import com.d.common.http.NetworkUtils;
 import com.umeng.analytics.MobclickAgent;
 
 class RateClickListener

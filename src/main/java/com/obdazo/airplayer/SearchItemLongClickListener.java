@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.lib.util.BitmapUtils;
-import com.lib.util.DensityUtils;
+import com.app.util.ShortcutHelper;
+import com.app.util.DensityUtils;
 
 import org.json.JSONObject;
 
@@ -48,7 +48,7 @@ class SearchItemLongClickListener
 
         // When the image is missing or not a bitmap, the shortcut is still created without an
         // icon.
-        localBitmap = BitmapUtils.scaleToIcon(((BitmapDrawable)localDrawable).getBitmap());
+        localBitmap = ShortcutHelper.scaleIcon(((BitmapDrawable)localDrawable).getBitmap());
       } catch (Exception localException1) {
         localException1.printStackTrace();
       }

@@ -1,11 +1,11 @@
 package com.obdazo.airplayer;
 
-import com.lib.net.http.ResponseCallback;
+import com.d.common.http.DataListener;
 
 import org.json.JSONObject;
 
 class SearchResponseHandler
-  implements ResponseCallback
+  implements DataListener
 {
   final SearchActivity activity;
 
@@ -18,7 +18,7 @@ class SearchResponseHandler
    * Replaces results with the "videos" array under "data" of a UTF-8 JSON reply.
    */
   @Override
-  public void onResponse(byte[] paramArrayOfByte)
+  public void onData(byte[] paramArrayOfByte)
   {
     // Progress is dismissed first, so it also closes when parsing fails.
     this.activity.dismissProgress();

@@ -3,7 +3,7 @@ package com.obdazo.airplayer;
 import android.preference.Preference;
 import android.text.TextUtils;
 
-import com.lib.util.DensityUtils;
+import com.app.util.DensityUtils;
 import com.umeng.analytics.MobclickAgent;
 
 class ShareClickListener

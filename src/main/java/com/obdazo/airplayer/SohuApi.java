@@ -6,11 +6,12 @@ import java.util.HashMap;
 import java.util.Set;
 
 /**
- * Builds request URLs for the Sohu TV API as BASE_URL + api + ".json" with query parameters.
+ * Builds request URLs for the Sohu TV API as BASE_URL + api + ".json" with query parameters. The
+ * system property sohu.api can point BASE_URL at another server.
  */
 public class SohuApi {
 
-	private static final String BASE_URL = "http://api.tv.sohu.com/";
+	static final String BASE_URL = System.getProperty("sohu.api", "http://api.tv.sohu.com/");
 
 	public static final String buildSearchUrl(String key, String cid,
 			String tvType, String o, int pn, int pageSize, String area,

@@ -86,14 +86,14 @@ public class SpriteService extends Service {
 		long when = System.currentTimeMillis();
 		int id = (int)when;
 		String title = this.title;
-		Notification notification = new Notification(R.drawable.player_icon, title, when);
-		
 		Intent notificationIntent = new Intent();
 		notificationIntent.setAction(startAction);
 		// Tapping the notification broadcasts startAction, the action registerActionReceiver
 		// listens for.
 		PendingIntent contentIntent = PendingIntent.getBroadcast(this, 0, notificationIntent, 0);
-		notification.setLatestEventInfo(this, getText(R.string.label_play_service), title, contentIntent);
+		Notification notification = new Notification.Builder(this).setSmallIcon(R.drawable.player_icon)
+				.setTicker(title).setWhen(when).setContentTitle(getText(R.string.label_play_service))
+				.setContentText(title).setContentIntent(contentIntent).getNotification();
 		
 		startForeground(id, notification);
 	}

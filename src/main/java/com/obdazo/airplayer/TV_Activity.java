@@ -30,7 +30,7 @@ public class TV_Activity extends BaseActivity {
 	
 	BaseAdapter adapter;
 
-	LoadTask loader;
+	FilterPopupWindow loader;
 	
 	private int pageNumber;
 	
@@ -43,7 +43,7 @@ public class TV_Activity extends BaseActivity {
 	 */
 	boolean loading;
 	
-	public final com.common.image.LazyImageLoader scrollHelper = new com.common.image.LazyImageLoader();
+	public final com.app.util.ImageRequest scrollHelper = new com.app.util.ImageRequest();
 	
 	JSONArray items;
 	JSONObject response;
@@ -68,7 +68,7 @@ public class TV_Activity extends BaseActivity {
 		String url = SohuApi.buildSearchUrl("", categoryId, "-1", tabCodes[tabIndex], pageNumber, PAGE_SIZE, 
 				sortFilter, yearFilter, areaFilter);
 		showOverlay();
-		runTask(new NextPageTask(this), url);
+		runTask(new NextPageHandler(this), url);
 	}
 	
 	/**
@@ -83,7 +83,7 @@ public class TV_Activity extends BaseActivity {
 		showOverlay();
 		String url = SohuApi.buildSearchUrl("", categoryId, "-1", tabCodes[index], pageNumber, PAGE_SIZE, 
 				sortFilter, yearFilter, areaFilter);
-		runTask(new TabLoadTask(this), url);
+		runTask(new FirstPageHandler(this), url);
 	}
 		   
 		   final void inflateAdBar() {
@@ -133,7 +133,7 @@ public class TV_Activity extends BaseActivity {
 				tab.setVisibility(View.GONE);
 				break;
 			}
-			tab.setOnClickListener(new TabClickListener(this, i, tabbar, tab));
+			tab.setOnClickListener(new FilterClickListener(this, i, tabbar, tab));
 			if(i == 0) {
 				tab.setCompoundDrawablesWithIntrinsicBounds(0,0,0,R.drawable.icon_excellent_reference);
 			}
@@ -199,9 +199,9 @@ public class TV_Activity extends BaseActivity {
 		listView.setCacheColorHint(0);
 		listView.setAdapter(adapter);
 		
-		listView.setOnItemClickListener(new TvItemClickListener(this));
-		listView.setOnItemLongClickListener(new TvItemLongClickListener(this, index));
-		listView.setOnScrollListener(new TvScrollListener(this));
+		listView.setOnItemClickListener(new VideoItemClickListener(this));
+		listView.setOnItemLongClickListener(new ShortcutLongClickListener(this, index));
+		listView.setOnScrollListener(new LoadMoreScrollListener(this));
 		showKuzaiAd();
 		
 		loadTab(0);
@@ -211,7 +211,7 @@ public class TV_Activity extends BaseActivity {
 	protected void onResume() {
 		   super.onResume();
 		   
-		   if(!com.common.core.util.NetworkUtils.isNetworkAvailable(getApplicationContext())){
+		   if(!com.d.common.http.NetworkUtils.isNetworkAvailable(getApplicationContext())){
 				new AlertDialog.Builder(this)
 				.setMessage("您未开启网络连接，请手动开启网络连接！")
 				.setNegativeButton("知道了",null).show();

@@ -24,8 +24,8 @@ public class TV_Detail_Activity extends BaseActivity implements AdapterView.OnIt
 	/**
 	 * The -sid- and -page- placeholders are replaced with real values before each request.
 	 */
-	private String listUrlTemplate = "http://api.tv.sohu.com/set/list/-sid-.json?page=-page-&pageSize=100&api_key=YOUR_API_KEY";
-	private String infoUrlTemplate = "http://api.tv.sohu.com/set/info/-sid-.json?api_key=YOUR_API_KEY";
+	private String listUrlTemplate = SohuApi.BASE_URL + "set/list/-sid-.json?page=-page-&pageSize=100&api_key=YOUR_API_KEY";
+	private String infoUrlTemplate = SohuApi.BASE_URL + "set/info/-sid-.json?api_key=YOUR_API_KEY";
 			
 	int episodeCount;
 	boolean loading;
@@ -34,7 +34,7 @@ public class TV_Detail_Activity extends BaseActivity implements AdapterView.OnIt
 	int currentPage;
 	
 	int pageSize = 100;
-	final com.common.image.LazyImageLoader scrollHelper = new com.common.image.LazyImageLoader();
+	final com.app.util.ImageRequest scrollHelper = new com.app.util.ImageRequest();
 	
 	JSONObject detail;
 	JSONArray episodes;
@@ -43,7 +43,7 @@ public class TV_Detail_Activity extends BaseActivity implements AdapterView.OnIt
 	ListView listView;
 	
 	{
-		adapter = new EpisodeListAdapter(this);
+		adapter = new EpisodeAdapter(this);
 		episodes = new JSONArray();
 	}
 	public static void playEpisode(Activity activity, String verId, final String title) {
@@ -51,7 +51,7 @@ public class TV_Detail_Activity extends BaseActivity implements AdapterView.OnIt
 		if(TextUtils.isEmpty(verId)) {
 			Toast.makeText(activity, "播放错误", 0).show();
 		}else {
-			MyFloatViewActivity.startFloatPlayerWithTitle(activity, Uri.parse("http://share.vrs.sohu.com/"+verId+"/v.m3u8&api_key=YOUR_API_KEY"), title);
+			MyFloatViewActivity.startFloatPlayerWithTitle(activity, Uri.parse("http://share.vrs.sohu.com/"+verId+"/v.m3u8?api_key=YOUR_API_KEY"), title);
 		}
 	}
 	private void loadSeriesInfo(final String sid) {
@@ -60,14 +60,14 @@ public class TV_Detail_Activity extends BaseActivity implements AdapterView.OnIt
 		// This overwrites the template field itself. After the first call no placeholder is left,
 		// so any later sid is not put into the url.
 		infoUrlTemplate = infoUrlTemplate.replace("-sid-", sid);
-		runTask(new SeriesInfoTask(this, sid), infoUrlTemplate);
+		runTask(new DetailResponseHandler(this, sid), infoUrlTemplate);
 	}
 
-	private void loadEpisodes(final String sid, final int page) {
+	final void loadEpisodes(final String sid, final int page) {
 		showOverlay();
 		// Builds a new string, so the list template keeps its placeholders for later pages.
 		String url  = listUrlTemplate.replace("-sid-", sid).replace("-page-", String.valueOf(page));
-		runTask(new EpisodeListTask(this), url);
+		runTask(new RelatedVideosHandler(this), url);
 	}
 
 	final void showKuzaiAd() {
@@ -77,7 +77,7 @@ public class TV_Detail_Activity extends BaseActivity implements AdapterView.OnIt
 		// on.
 		if(adapter.getCount() == 1) {
 			ImageView img = ((ImageView)findViewById(R.id.item_thumb));
-			img.setOnClickListener(new AlbumThumbClickListener(this));
+			img.setOnClickListener(new PlayFirstClickListener(this));
 		} else if(adapter.getCount() > 30)
 			listView.setFastScrollEnabled(true);
 	}
@@ -132,7 +132,7 @@ public class TV_Detail_Activity extends BaseActivity implements AdapterView.OnIt
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 		listView.setOnItemLongClickListener(this);
-		listView.setOnScrollListener(new EpisodeScrollListener(this));
+		listView.setOnScrollListener(new DetailScrollListener(this));
 		
 		loadSeriesInfo(sid);
 		}
@@ -154,7 +154,7 @@ public class TV_Detail_Activity extends BaseActivity implements AdapterView.OnIt
 	public static final void showPlayMenu(final Activity activity, final JSONArray videos, final int position, final String key) {
 		final String[] menus = new String[]{"联动播放"};
 		final Context context = activity.getApplicationContext();
-		DialogInterface.OnClickListener listener = new PlayMenuClickListener(context, videos, position, key, activity);
+		DialogInterface.OnClickListener listener = new PlaylistDialogClickListener(context, videos, position, key, activity);
 	
 		new AlertDialog.Builder(activity)
 		.setItems(menus, listener)
@@ -174,7 +174,7 @@ public class TV_Detail_Activity extends BaseActivity implements AdapterView.OnIt
 	protected void onResume() {
 		   super.onResume();
 		   
-		   if(!com.common.core.util.NetworkUtils.isNetworkAvailable(getApplicationContext())){
+		   if(!com.d.common.http.NetworkUtils.isNetworkAvailable(getApplicationContext())){
 				new AlertDialog.Builder(this)
 				.setMessage("您未开启网络连接，请手动开启网络连接！")
 				.setNegativeButton("知道了",null).show();

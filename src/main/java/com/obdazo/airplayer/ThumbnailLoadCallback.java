@@ -3,13 +3,13 @@ package com.obdazo.airplayer;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.lib.util.ImageLoadCallback;
+import com.app.util.ImageCallback;
 
 /**
  * Puts an async-loaded thumbnail into the row whose ImageView still carries the same position tag.
  */
 class ThumbnailLoadCallback
-  implements ImageLoadCallback
+  implements ImageCallback
 {
   final SearchResultAdapter adapter;
 
@@ -19,7 +19,7 @@ class ThumbnailLoadCallback
   }
 
   @Override
-  public void onImageLoadFailed(Integer paramInteger)
+  public void onLoadStart(Integer paramInteger)
   {
   }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 /**
  * Supplies the rows of a title list; the row count and each row's text and icon come from the
- * activity's parallel titles and icons arrays, which must be the same length.
+ * activity's parallel siteNames and siteIcons arrays, which must be the same length.
  */
 class TitleImageAdapter extends BaseAdapter
 {
@@ -21,12 +21,12 @@ class TitleImageAdapter extends BaseAdapter
   
   public int getCount()
   {
-    return activity.titles.length;
+    return activity.siteNames.length;
   }
   
   public Object getItem(int position)
   {
-    return activity.titles[position];
+    return activity.siteNames[position];
   }
   
   public long getItemId(int position)
@@ -53,10 +53,10 @@ class TitleImageAdapter extends BaseAdapter
     {
       holder = (TitleViewHolder) convertView.getTag();
     }
-    String title = activity.titles[position];
+    String title = activity.siteNames[position];
     holder.title.setText(title);
-    // icons is indexed by the same position as titles, so a shorter icons array throws here.
-    holder.icon.setImageResource(activity.icons[position]);
+    // siteIcons is indexed by the same position as siteNames, so a shorter array throws here.
+    holder.icon.setImageResource(activity.siteIcons[position]);
     return convertView;
   }
 }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lib.util.ImageLoadCallback;
+import com.app.util.ImageCallback;
 
 import org.json.JSONObject;
 
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 class TvListAdapter extends BaseAdapter
 {
   final TV_Activity activity;
-  ImageLoadCallback thumbnailCallback = new TvThumbnailCallback(this);
+  ImageCallback thumbnailCallback = new TvThumbnailCallback(this);
 
   TvListAdapter(TV_Activity paramTV_Activity)
   {

@@ -7,10 +7,10 @@ import android.widget.TextView;
  * Keeps a row's child views in the row's tag, so each inflated row looks them up only once.
  */
 class TvViewHolder {
-	ImageView image;
-	TextView infoView;
+	ImageView thumbnail;
+	TextView tipView;
 	TextView titleView;
-	TextView timeView;
+	TextView categoryView;
 	final TvListAdapter adapter;
 
 	TvViewHolder(TvListAdapter listAdapter) {

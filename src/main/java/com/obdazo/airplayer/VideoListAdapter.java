@@ -10,9 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.utils.media.MediaUtils;
+import com.app.util.MediaUtils;
 import com.video.utils.ThumbnailLoader;
-import com.video.utils.TimeFormatter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -68,7 +67,7 @@ class VideoListAdapter extends BaseAdapter {
     	// The file size is read from disk on each bind; a missing file gives a length of 0.
     	vh.sizeView.setText(MediaUtils.formatFileSize(
     			(new File(videoItem.path)).length()));
-        vh.durationView.setText(TimeFormatter.formatDuration(videoItem.duration));
+        vh.durationView.setText(MediaUtils.formatDuration(videoItem.duration));
         
         // The row position is stored as the thumbnail's tag so the async callback can find the
         // image view that is still showing this row.

@@ -29,6 +29,7 @@ class VideoListHandler extends Handler {
 	        }
 	        break;
     	case 1:
+    		activity.hideLoading();
     		Toast.makeText(activity.getApplicationContext(),
     				"未发现SDCARD", Toast.LENGTH_LONG).show();
     		break;

@@ -48,7 +48,7 @@ public class VideoView extends SurfaceView implements MediaController.MediaPlaye
 		initVideoView();
 	}
 
-	MediaPlayer.OnVideoSizeChangedListener videoSizeListener = new VideoSizeListener(this);
+	MediaPlayer.OnVideoSizeChangedListener videoSizeListener = new VideoViewSizeListener(this);
 
 	@Override
 	public void setVideoSize(int width, int height) {
@@ -236,7 +236,7 @@ private void attachMediaController() {
     	return super.onKeyDown(keyCode, event);
     }
 
-	SurfaceHolder.Callback surfaceCallback = new SurfaceCallback(this);
+	SurfaceHolder.Callback surfaceCallback = new VideoViewSurfaceCallback(this);
 
 	/**
 	 * Needs both a uri and a surface; with either missing it returns without doing anything.
@@ -291,15 +291,15 @@ private void attachMediaController() {
     	}
 	}
 	
-	private MediaPlayer.OnInfoListener internalInfoListener = new InternalInfoListener(this);
+	private MediaPlayer.OnInfoListener internalInfoListener = new VideoViewInfoListener(this);
 
-	MediaPlayer.OnPreparedListener internalPreparedListener = new InternalPreparedListener(this);
+	MediaPlayer.OnPreparedListener internalPreparedListener = new VideoViewPreparedListener(this);
 
-	private MediaPlayer.OnCompletionListener internalCompletionListener = new InternalCompletionListener(this);
+	private MediaPlayer.OnCompletionListener internalCompletionListener = new VideoViewCompletionListener(this);
 
-	private MediaPlayer.OnErrorListener internalErrorListener = new InternalErrorListener(this);
+	private MediaPlayer.OnErrorListener internalErrorListener = new VideoViewErrorListener(this);
 
-	private MediaPlayer.OnBufferingUpdateListener internalBufferingListener = new InternalBufferingListener(this);
+	private MediaPlayer.OnBufferingUpdateListener internalBufferingListener = new VideoViewBufferingListener(this);
 
 		@Override
 		public void start() {
@@ -388,5 +388,10 @@ private void attachMediaController() {
 		@Override
 		public int getVideoWidth() {
 			return videoWidth;
+		}
+
+		@Override
+		public int getAudioSessionId() {
+			return mediaPlayer != null ? mediaPlayer.getAudioSessionId() : 0;
 		}
 }

@@ -19,6 +19,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.MediaController;
 
+import com.app.util.MediaUtils;
+
 import java.io.IOException;
 
 /**
@@ -110,6 +112,8 @@ public class VideoViewPlug extends SurfaceView implements
 				videoHeight = mp.getVideoHeight();
 			if (controller != null)
 				controller.setEnabled(true);
+			if (seekPosition != 0)
+				mediaPlayer.seekTo(seekPosition);
 			if (videoWidth != 0 && videoHeight != 0) {
 				getHolder().setFixedSize(videoWidth, videoHeight);
 				if (surfaceWidth == videoWidth && surfaceHeight == videoHeight) {
@@ -296,7 +300,7 @@ public class VideoViewPlug extends SurfaceView implements
 	private void initVideoView() {
 		videoWidth = 0;
 		videoHeight = 0;
-		getHolder().addCallback(surfaceCallback);
+		getHolder().addCallback(new VitamioSurfaceCallback(this));
 		getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 		getHolder().setType(SurfaceHolder.SURFACE_TYPE_NORMAL);
 		setFocusable(true);
@@ -599,6 +603,10 @@ public class VideoViewPlug extends SurfaceView implements
 		}
 		duration = -1;
 		return duration;
+	}
+
+	public int getAudioSessionId() {
+		return 0;
 	}
 
 	public Bitmap getCurrentFrame() {

@@ -29,13 +29,13 @@ public class ViewPagerAdapter extends PagerAdapter {
   
   
     @Override  
-    public void a(View view) {  
+    public void startUpdate(View view) {  
   
     }  
   
   
     @Override  
-    public void b(View view) {  
+    public void finishUpdate(View view) {  
   
     }  
   

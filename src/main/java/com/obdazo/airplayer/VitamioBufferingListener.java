@@ -9,9 +9,9 @@ class VitamioBufferingListener implements MediaPlayer.OnBufferingUpdateListener 
 	
     @Override
 	public void onBufferingUpdate(MediaPlayer mp, int percent) {
-    	plug.bufferPercent = percent;
-        if(plug.bufferingListener != null)
-            plug.bufferingListener.onBufferingUpdate(null, percent);
+    	plug.bufferPercentage = percent;
+        if(plug.bufferingUpdateListener != null)
+            plug.bufferingUpdateListener.onBufferingUpdate(null, percent);
 	}
 	
 	final VideoViewPlug plug;

@@ -13,10 +13,10 @@ class VitamioCompletionListener implements MediaPlayer.OnCompletionListener {
     @Override
 	public void onCompletion(MediaPlayer mp) {
     	// state code 5 = playback completed
-    	plug.currentState = 5;
+    	plug.curState = 5;
         plug.targetState = 5;
-		if(plug.mediaController != null)
-            plug.mediaController.hide();
+		if(plug.controller != null)
+            plug.controller.hide();
         if(plug.completionListener != null)
             plug.completionListener.onCompletion(null);
 	}

@@ -16,10 +16,10 @@ class VitamioErrorListener implements MediaPlayer.OnErrorListener {
 	public boolean onError(MediaPlayer mp, int what, int extra) {
         Log.d(plug.tag, (new StringBuilder("Error: ")).append(what).append(",").append(extra).toString());
         // state code -1 = error
-        plug.currentState = -1;
+        plug.curState = -1;
         plug.targetState = -1;
-        if(plug.mediaController != null)
-            plug.mediaController.hide();
+        if(plug.controller != null)
+            plug.controller.hide();
         // The default branch only fetches resources and has no visible effect.
         if((plug.errorListener == null || !plug.errorListener.onError(null, what, extra)) && plug.getWindowToken() != null) {
             plug.context.getResources();

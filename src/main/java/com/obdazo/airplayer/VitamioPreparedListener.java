@@ -13,9 +13,9 @@ class VitamioPreparedListener implements MediaPlayer.OnPreparedListener {
     @Override
 	public void onPrepared(MediaPlayer mp) {
         // state codes: 2 = prepared, 3 = playing
-        plug.currentState = 2;
+        plug.curState = 2;
         plug.targetState = 3;
-        plug.prepared = true;
+        plug.controllerEnabled = true;
         plug.videoWidth = mp.getVideoWidth();
         plug.videoHeight = mp.getVideoHeight();
         // There is no check that the surface matches the video size, so playback can start before
@@ -23,28 +23,28 @@ class VitamioPreparedListener implements MediaPlayer.OnPreparedListener {
         if(plug.videoWidth != 0 && plug.videoHeight != 0) {
         	plug.getHolder().setFixedSize(plug.videoWidth, plug.videoHeight);
         	// pendingSeek is never cleared here, so later code treats the seek as still pending.
-        	if(plug.pendingSeek != 0)
-        		plug.mediaPlayer.seekTo(plug.pendingSeek);
-        	if(plug.startWhenReady) {
+        	if(plug.seekPosition != 0)
+        		plug.mediaPlayer.seekTo(plug.seekPosition);
+        	if(plug.playWhenReady) {
         		plug.mediaPlayer.start();
-        		plug.startWhenReady = false;
-        		if(plug.mediaController != null)
-        			plug.mediaController.show();
+        		plug.playWhenReady = false;
+        		if(plug.controller != null)
+        			plug.controller.show();
         	} else
-            if(!plug.isPlaying() && (plug.pendingSeek != 0 || plug.getCurrentPosition() > 0) && plug.mediaController != null)
-                plug.mediaController.show(0);
+            if(!plug.isPlaying() && (plug.seekPosition != 0 || plug.getCurrentPosition() > 0) && plug.controller != null)
+                plug.controller.show(0);
         } else {
-            if(plug.pendingSeek != 0)
-                plug.mediaPlayer.seekTo(plug.pendingSeek);
-            if(plug.startWhenReady) {
+            if(plug.seekPosition != 0)
+                plug.mediaPlayer.seekTo(plug.seekPosition);
+            if(plug.playWhenReady) {
                 plug.mediaPlayer.start();
-                plug.startWhenReady = false;
+                plug.playWhenReady = false;
             }
         }
         if(plug.preparedListener != null)
             plug.preparedListener.onPrepared(null);
-        if(plug.mediaController != null)
-            plug.mediaController.setEnabled(true);
+        if(plug.controller != null)
+            plug.controller.setEnabled(true);
 	}
 	
 	final VideoViewPlug plug;

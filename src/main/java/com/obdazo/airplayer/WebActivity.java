@@ -82,7 +82,6 @@ public class WebActivity extends BaseActivity {
 			this.webView = ((WebView) findViewById(R.id.web_view));
 			this.webView.getSettings().setJavaScriptEnabled(true);
 			this.webView.setScrollBarStyle(0x2000000);
-			this.webView.getSettings().setPluginsEnabled(true);
 			this.webView.setWebChromeClient(new WebChromeClient());
 			this.webView.setWebViewClient(new WebPageClient(this));
 		}
@@ -121,6 +120,17 @@ public class WebActivity extends BaseActivity {
 	}
 
 	/**
+	 * One step back: through the page history, then to the list.
+	 */
+	final void goBack() {
+		if (this.webView.canGoBack())
+			this.webView.goBack();
+		else {
+			initAdLoader();
+		}
+	}
+
+	/**
 	 * In web mode Back first steps back through page history, then returns to the list, and is
 	 * always consumed.
 	 */
@@ -128,11 +138,7 @@ public class WebActivity extends BaseActivity {
 	protected boolean shouldInterceptBack() {
 		boolean result = true;
 		if (this.viewMode == 1) {
-			if (this.webView.canGoBack())
-				this.webView.goBack();
-			else {
-				initAdLoader();
-			}
+			goBack();
 		} else
 			result = super.shouldInterceptBack();
 		return result;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Forwards the tapped position to selectItem; the id is ignored.
+ * Forwards the tapped position to loadSite; the id is ignored.
  */
 class WebItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
@@ -15,7 +15,7 @@ class WebItemClickListener implements android.widget.AdapterView.OnItemClickList
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position,
 			long id) {
-		activity.selectItem(position);
+		activity.loadSite(position);
 	}
 	
 	final WebActivity activity;

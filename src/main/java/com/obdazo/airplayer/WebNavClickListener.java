@@ -3,7 +3,7 @@ package com.obdazo.airplayer;
 import android.view.View;
 
 /**
- * While navState is 0 the button closes the activity; otherwise it goes back one step.
+ * While viewMode is 0 the button closes the activity; otherwise it goes back one step.
  */
 class WebNavClickListener implements android.view.View.OnClickListener {
 	WebNavClickListener(WebActivity activity) {
@@ -12,7 +12,7 @@ class WebNavClickListener implements android.view.View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		if(activity.navState == 0)
+		if(activity.viewMode == 0)
 			activity.finish();
 		else
 			activity.goBack();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.common.utils.media.MediaUtils;
+import com.app.util.MediaUtils;
 
 class WebPageClient extends WebViewClient {
 

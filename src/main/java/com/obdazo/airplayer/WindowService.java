@@ -30,7 +30,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.common.utils.DensityUtils;
+import com.app.util.DensityUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -218,19 +218,18 @@ public class WindowService extends Service implements
 		System.gc();
 	}
 
-	private void showNotification(String ticker) {
+	void showNotification(String ticker) {
 		long when = System.currentTimeMillis();
-		Notification notification = new Notification(R.drawable.ic_launcher,
-				ticker, when);
 		Intent i = new Intent();
 		i.setAction(WindowService.actionStart);
 		PendingIntent contentIntent = PendingIntent.getBroadcast(this, 0, i, 0);
-		notification.setLatestEventInfo(this, getText(R.string.app_name),
-				ticker, contentIntent);
+		Notification notification = new Notification.Builder(this).setSmallIcon(R.drawable.ic_launcher)
+				.setTicker(ticker).setWhen(when).setContentTitle(getText(R.string.app_name))
+				.setContentText(ticker).setContentIntent(contentIntent).getNotification();
 		startForeground((int) when, notification);
 	}
 
-	private final void applySizeMode(int mode) {
+	final void applySizeMode(int mode) {
 		applyVideoSize(mode, screenWidth, screenHeight);
 	}
 
@@ -248,7 +247,7 @@ public class WindowService extends Service implements
 
 	}
 
-	private final void showTitle(final String title) {
+	final void showTitle(final String title) {
 		if (floatView != null) {
 			TextView tvTitle = (TextView) floatView.findViewById(R.id.canRollingScreen);
 			tvTitle.setText(title);
@@ -373,7 +372,7 @@ public class WindowService extends Service implements
 	private final void addViews() {
 		windowManager.addView(videoView, layoutParams);
 		windowManager.addView(floatView, layoutParams);
-		playlist.addToWindow(windowManager);
+		PlaylistPanel.attachPanel(playlist, windowManager);
 	}
 
 	private final void loadAnimations() {
@@ -529,7 +528,7 @@ public class WindowService extends Service implements
 		if (playerType == playerTypeHard) {
 			pausePlayback();
 			VideoViewPlug vvp = (VideoViewPlug) videoView;
-			Bitmap bitmap = vvp.captureFrame();
+			Bitmap bitmap = vvp.getCurrentFrame();
 			if (bitmap != null) {
 				try {
 					int offset =DensityUtils.dip2px(getApplicationContext(), 50);

@@ -29,7 +29,7 @@ public class ActionBar extends RelativeLayout implements android.view.View.OnCli
     private ImageButton actionButton;
     private View divider;
     private LayoutInflater inflater;
-    private LinearLayout itemContainer;
+    static LinearLayout itemContainer;
     private ProgressBar progressBar;
     private TextView titleView;
 

@@ -36,7 +36,7 @@ public class DragListView extends ListView {
     private int grabOffset;
     private Rect hitRect = new Rect();
     private OnOffsetChangeListener moveListener;
-    private OnScrollChangeListener dropListener;
+    private com.obdazo.widgets.OnScrollChangeListener dropListener;
     private int handleViewId;
     private int scrollMargin;
     private int screenOffset;
@@ -256,7 +256,7 @@ public class DragListView extends ListView {
         moveListener = listener;
     }
 
-    public void setOnItemDropListener(OnScrollChangeListener listener) {
+    public void setOnItemDropListener(com.obdazo.widgets.OnScrollChangeListener listener) {
         dropListener = listener;
     }
 

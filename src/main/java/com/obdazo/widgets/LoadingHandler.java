@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Switches the loading view back to restoring when any message arrives.
+ * Shows the loading view's next frame when any message arrives.
  */
 class LoadingHandler extends Handler {
 
@@ -16,7 +16,7 @@ class LoadingHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		loadingView.showRestoring();
+		loadingView.showNextFrame();
 		super.handleMessage(msg);
 	}
 }

@@ -54,7 +54,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
 
     private boolean scrollingWhileRefreshing = true;
     private boolean pullToRefreshEnabled = true;
-    private LoadingView footerLayout;
+    private PullLoadingLayout footerLayout;
     private OnRefreshListener onRefreshListener;
     private SmoothScrollRunnable smoothScrollRunnable;
     private int headerHeight;
@@ -69,7 +69,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
      */
     private int currentMode;
     private int mode;
-    private LoadingView headerLayout;
+    private PullLoadingLayout headerLayout;
 
     public PullToRefreshBase(final Context context) {
         this(context, (AttributeSet) null);
@@ -112,7 +112,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
         }
     }
 
-    private void scrollToY(final int scrollValue) {
+    void scrollToY(final int scrollValue) {
         scrollTo(0, scrollValue);
     }
 
@@ -267,7 +267,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
         final String releaseLabel = context.getString(StringRes.releaseLabel);
         final String refreshingLabel = context.getString(StringRes.refreshingLabel);
         if (mode == MODE_PULL_FROM_START || mode == MODE_BOTH) {
-            headerLayout = new LoadingView(context, MODE_PULL_FROM_START, pullHintLabel, releaseLabel, refreshingLabel);
+            headerLayout = new PullLoadingLayout(context, MODE_PULL_FROM_START, releaseLabel, pullHintLabel, refreshingLabel);
             addView(headerLayout, 0, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT));
             measureChild(headerLayout);
@@ -276,7 +276,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
 
         // Loading View for Bottom.
         if (mode == MODE_PULL_FROM_END || mode == MODE_BOTH) {
-            footerLayout = new LoadingView(context, MODE_PULL_FROM_END, pullHintLabel, releaseLabel, refreshingLabel);
+            footerLayout = new PullLoadingLayout(context, MODE_PULL_FROM_END, releaseLabel, pullHintLabel, refreshingLabel);
             addView(footerLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT));
             measureChild(footerLayout);
@@ -409,21 +409,21 @@ public abstract class PullToRefreshBase extends LinearLayout {
 
     public final void setLoadingLabel(final String refreshingLabel) {
         if (headerLayout != null) {
-            headerLayout.setReleaseText(refreshingLabel);
+            headerLayout.setLoadingText(refreshingLabel);
         }
 
         if (footerLayout != null) {
-            footerLayout.setReleaseText(refreshingLabel);
+            footerLayout.setLoadingText(refreshingLabel);
         }
     }
 
     public final void setReleaseLabel(final String releaseLabel) {
         if (headerLayout != null) {
-            headerLayout.setLoadingText(releaseLabel);
+            headerLayout.setReleaseText(releaseLabel);
         }
 
         if (footerLayout != null) {
-            footerLayout.setLoadingText(releaseLabel);
+            footerLayout.setReleaseText(releaseLabel);
         }
     }
 

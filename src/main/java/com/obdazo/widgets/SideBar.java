@@ -50,20 +50,20 @@ public class SideBar extends View {
     }
 
     /**
-     * Maps a touch Y to a letter. For example, with height 560 each slot is 20, so y=45 gives
-     * 45/20=2, minus 1, which is index 1 ('A'). Y is clamped to the view and the index to 0..26,
+     * Maps a touch Y to the letter drawn there. For example, with height 560 each slot is 560/27=20,
+     * as onDraw spaces them, so y=45 gives index 2 ('B'). Y is clamped to the view and the index to 0..26,
      * so drags past either end stay on the first or last letter.
      */
     private void scrollToLetter(float y) {
         int height = getHeight();
-        float letterHeight = height / 28f;
+        float letterHeight = height / LETTERS.length;
         int size = LETTERS.length - 1;
         if (y < 0) {
             y = 0;
         } else if (y > height) {
             y = height;
         }
-        int index = (int) (y / letterHeight) - 1;
+        int index = (int) (y / letterHeight);
         if (index < 0) {
             index = 0;
         } else if (index > size) {

@@ -16,20 +16,20 @@ class SlideCloseRunnable implements Runnable{
 	 */
 	@Override  
 	public void run() {  
-		int speed = (int)((menu.screenWidth * 0.84f) / 5.0f);// 限制收缩速度
+		int speed = (int)((menu.width * 0.84f) / 5.0f);// 限制收缩速度
 		// The distance left until the left edge reaches minus 84% of the screen, which is where
 		// the menu is closed.
-		int leftX = (int) (menu.screenWidth * 0.84f + menu.slideView.getLeft());// 菜单还需要收缩的距离
+		int leftX = (int) (menu.width * 0.84f + menu.contentView.getLeft());// 菜单还需要收缩的距离
 		Message message = new Message();
 		// Once less than one step is left, message 12 ends the slide.
 		if (leftX >speed) {
 			message.what = 2;
-			menu.slideHandler.sendMessage(message);
-			menu.slideHandler.postDelayed(this, 10);
+			menu.handler.sendMessage(message);
+			menu.handler.postDelayed(this, 10);
 		} else {
 			message.what = 12;
-			menu.slideHandler.sendMessage(message);
-			menu.slideHandler.removeCallbacks(this);
+			menu.handler.sendMessage(message);
+			menu.handler.removeCallbacks(this);
 		}
 	}
 }

@@ -14,34 +14,34 @@ class SlideHandler extends Handler{
 			menu.animating = true;// 表明正在执行动画
 			// Each step is a fifth of the open width, which is 84% of the screen. For example, a
 			// 1000 px screen gives 168 px.
-			int speed = (int) (menu.screenWidth * 0.84f / 5.0f);// 此处针对不同的分辩率进行速度的限制
-			int leftX = menu.slideView.getLeft();// 上一次的滑屏位置
+			int speed = (int) (menu.width * 0.84f / 5.0f);// 此处针对不同的分辩率进行速度的限制
+			int leftX = menu.contentView.getLeft();// 上一次的滑屏位置
 			if (msg.what == 1) { // 展开过程
-				menu.slideTo(leftX + speed);
+				menu.layoutContent(leftX + speed);
 			}
 			if (msg.what == 11) {// 展开过程结束
 				menu.animating = false;
-				menu.finishOpen(false);
+				menu.openLeft(false);
 			}
 			if (msg.what == 2) {// 恢复为初始状态
-				menu.slideTo(-1 * speed + leftX);
+				menu.layoutContent(-1 * speed + leftX);
 			}
 			if (msg.what == 12) {// 恢复初始状态结束
 				menu.animating = false;
-				menu.finishClose(false);
+				menu.openRight(false);
 			}
 			if(msg.what == 0) { // 复原到初始状态
-				if(menu.menuLevel == 1) {
-					// restoreOffset grows by one speed for each step. Its sign depends on which
+				if(menu.currentState == 1) {
+					// scrollOffset grows by one speed for each step. Its sign depends on which
 					// side the menu is open.
-					menu.slideTo(menu.restoreOffset*-1);
+					menu.layoutContent(menu.scrollOffset*-1);
 				}else {
-					menu.slideTo(menu.restoreOffset);
+					menu.layoutContent(menu.scrollOffset);
 				}
 			}
 			if(msg.what == 10) { // 复原结束
 				menu.animating = false;
-				menu.finishRestore(false);
+				menu.closeMenu(false);
 			}
 		}
 	}

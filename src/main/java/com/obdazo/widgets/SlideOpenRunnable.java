@@ -15,20 +15,20 @@ class SlideOpenRunnable implements Runnable{
 	 */
 	@Override  
 	public void run() {  
-		int speed = (int) (menu.screenWidth * 0.84f / 5.0f);// 限制展开速度
+		int speed = (int) (menu.width * 0.84f / 5.0f);// 限制展开速度
 		// This is the distance still left before the left edge reaches 84% of the screen.
-		int leftX = (int) (menu.screenWidth * 0.84f - menu.slideView.getLeft());// 菜单还需要展开的距离
+		int leftX = (int) (menu.width * 0.84f - menu.contentView.getLeft());// 菜单还需要展开的距离
 		Message message = new Message();
 		// Once less than one step is left, a finish message is sent instead, so the view never
 		// overshoots.
 		if (leftX > speed) {
 			message.what = 1;
-			menu.slideHandler.sendMessage(message);
-			menu.slideHandler.postDelayed(this, 10);
+			menu.handler.sendMessage(message);
+			menu.handler.postDelayed(this, 10);
 		} else {
 			message.what = 11;
-			menu.slideHandler.sendMessage(message);
-			menu.slideHandler.removeCallbacks(this);
+			menu.handler.sendMessage(message);
+			menu.handler.removeCallbacks(this);
 		}
 	}
 }

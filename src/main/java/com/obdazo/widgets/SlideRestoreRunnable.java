@@ -11,21 +11,21 @@ class SlideRestoreRunnable implements Runnable{
 	
 	@Override  
 	public void run() {
-		int speed = (int)(menu.screenWidth * 0.84f / 5.0f) ;// 收缩速度限制
+		int speed = (int)(menu.width * 0.84f / 5.0f) ;// 收缩速度限制
 		// Restoring moves toward left 0 from either side, so the absolute offset is used.
-		int oldX = 0+Math.abs(menu.slideView.getLeft());// 前一次的界面位置
+		int oldX = 0+Math.abs(menu.contentView.getLeft());// 前一次的界面位置
 		Message message = new Message();
 		if(oldX > speed) {
 			 message.what = 0;
 			 // The offset is raised before the message is sent, so the handler reads the new
 			 // value.
-			 menu.restoreOffset += speed;
-			 menu.slideHandler.sendMessage(message);// 通过Handler执行UI的更新操作
-			 menu.slideHandler.postDelayed(this, 20);
+			 menu.scrollOffset += speed;
+			 menu.handler.sendMessage(message);// 通过Handler执行UI的更新操作
+			 menu.handler.postDelayed(this, 20);
 		} else {
 			message.what = 10;
-			menu.slideHandler.sendMessage(message);
-			menu.slideHandler.removeCallbacks(this);
+			menu.handler.sendMessage(message);
+			menu.handler.removeCallbacks(this);
 		}
 	}
 }

@@ -53,7 +53,7 @@ final class SmoothScrollRunnable implements Runnable {
 					* interpolator.getInterpolation((float) timeElapsed
 							/ 1000f));
 			currentValue = startValue - l;
-			target.setHeaderScroll(currentValue);
+			target.scrollToY(currentValue);
 		}
 		// It stops when it reaches the target value or when stop() is called.
 		if (running && targetValue != currentValue) {

@@ -43,6 +43,7 @@ public class HttpRequest {
 
     private HttpTransport createTransport() {
         HttpTransport transport = new HttpTransport();
+        transport.setTimeout(20000);
         if (NetworkUtils.needsProxy(context)) {
             ProxyConfig config = ProxyConfigProvider.getProxyConfig(context);
             if ((config != null) && (config.getHost() != null))
@@ -51,7 +52,6 @@ public class HttpRequest {
                 }
         }
 
-        transport.setTimeout(20000);
         if (statusListener != null)
             transport.setStatusListener(statusListener);
         if (cancelCallback != null) {

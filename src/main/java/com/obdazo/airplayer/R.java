@@ -1,4 +1,0 @@
-package com.obdazo.airplayer;
-
-public final class R {
-}
