@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 
@@ -18,6 +19,36 @@ import java.util.function.BooleanSupplier;
  * Drives the main looper for the tests while background threads (requests, scans) finish.
  */
 final class Support {
+    private static final String API;
+
+    static {
+        try {
+            API = stub.VideoApiServer.start();
+        } catch (java.io.IOException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    /** The address of the video API stand-in, which the app is pointed at before it loads. */
+    static String api() {
+        return API;
+    }
+
+    /** Lets a list lay its rows out as the screen would. */
+    static void layout(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+    }
+
+    /** A user's fling that ends on the last row. */
+    static void scrollToEnd(android.widget.AbsListView list) {
+        android.widget.AbsListView.OnScrollListener listener = shadowOf(list).getOnScrollListener();
+        int count = list.getAdapter().getCount();
+        listener.onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_FLING);
+        listener.onScroll(list, count - 5, 5, count);
+        listener.onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
