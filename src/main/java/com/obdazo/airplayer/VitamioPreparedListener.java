@@ -22,7 +22,7 @@ class VitamioPreparedListener implements MediaPlayer.OnPreparedListener {
         // the surface resizes.
         if(plug.videoWidth != 0 && plug.videoHeight != 0) {
         	plug.getHolder().setFixedSize(plug.videoWidth, plug.videoHeight);
-        	// pendingSeek is never cleared here, so later code treats the seek as still pending.
+        	// seekPosition is never cleared here, so later code treats the seek as still pending.
         	if(plug.seekPosition != 0)
         		plug.mediaPlayer.seekTo(plug.seekPosition);
         	if(plug.playWhenReady) {

@@ -118,7 +118,11 @@ public class LiveFocusWebTest {
 
     @Test
     public void featuredPicturesTurnByThemselvesAndBySwipe() {
-        FocusActivity focus = open(R.id.btn_focus, FocusActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btn_focus).performClick();
+        org.robolectric.android.controller.ActivityController<FocusActivity> screen =
+                Robolectric.buildActivity(FocusActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        FocusActivity focus = screen.get();
         await(() -> focus.imageViews.size() == 3);
         assertEquals("青春校园 热播中", focus.titleView.getText().toString());
         assertEquals(3, focus.dotViews.size());
@@ -136,6 +140,7 @@ public class LiveFocusWebTest {
         assertEquals("青春校园 热播中", focus.titleView.getText().toString());
         await(() -> focus.viewPager.getCurrentItem() == 1);
         assertEquals("火影少年 最新一集", focus.titleView.getText().toString());
+        screen.pause().stop().destroy();
     }
 
     @Test

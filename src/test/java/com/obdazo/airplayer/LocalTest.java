@@ -6,14 +6,10 @@ import static com.obdazo.airplayer.Support.next;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Process;
 import android.view.View;
@@ -39,35 +35,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LocalTest {
     private File root;
-
-    /** The MediaStore rows the tests put on the device. */
-    public static class MediaRows extends ContentProvider {
-        static MatrixCursor rows;
-
-        public boolean onCreate() {
-            return true;
-        }
-
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return rows;
-        }
-
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     @Before
     public void storage() throws IOException {
@@ -189,10 +156,10 @@ public class LocalTest {
 
     @Test
     public void videoLibraryShowsMediaStoreRowsAndPlaysATappedOne() {
-        MediaRows.rows = new MatrixCursor(new String[] { "_data", "_id", "title", "mime_type", "duration" });
-        MediaRows.rows.addRow(new Object[] { new File(root, "c.mp4").getAbsolutePath(), 7, "Clip C", "video/mp4", 65000 });
-        MediaRows.rows.addRow(new Object[] { new File(root, "e.avi").getAbsolutePath(), 8, "Clip E", "video/avi", 3725000 });
-        Robolectric.buildContentProvider(MediaRows.class).create("media");
+        MatrixCursor rows = new MatrixCursor(new String[] { "_data", "_id", "title", "mime_type", "duration" });
+        rows.addRow(new Object[] { new File(root, "c.mp4").getAbsolutePath(), 7, "Clip C", "video/mp4", 65000 });
+        rows.addRow(new Object[] { new File(root, "e.avi").getAbsolutePath(), 8, "Clip E", "video/avi", 3725000 });
+        Support.provide("media", rows);
         Bitmap thumb = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         ShadowMediaStore.setStubBitmapForThumbnails(thumb);
 
@@ -218,9 +185,9 @@ public class LocalTest {
 
     @Test
     public void videoWithoutThumbnailKeepsThePlaceholder() {
-        MediaRows.rows = new MatrixCursor(new String[] { "_data", "_id", "title", "mime_type", "duration" });
-        MediaRows.rows.addRow(new Object[] { new File(root, "c.mp4").getAbsolutePath(), 9, "Clip C", "video/mp4", 1000 });
-        Robolectric.buildContentProvider(MediaRows.class).create("media");
+        MatrixCursor rows = new MatrixCursor(new String[] { "_data", "_id", "title", "mime_type", "duration" });
+        rows.addRow(new Object[] { new File(root, "c.mp4").getAbsolutePath(), 9, "Clip C", "video/mp4", 1000 });
+        Support.provide("media", rows);
         ShadowMediaStore.setStubBitmapForThumbnails(null);
         VideoActivity library = openLibrary();
         await(() -> library.videoAdapter != null);
@@ -231,8 +198,7 @@ public class LocalTest {
 
     @Test
     public void videoLibraryWithoutStorageSaysSoAndStopsLoading() {
-        MediaRows.rows = null;
-        Robolectric.buildContentProvider(MediaRows.class).create("media");
+        Support.provide("media", null);
         VideoActivity library = openLibrary();
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("未发现SDCARD", ShadowToast.getTextOfLatestToast());

@@ -99,6 +99,12 @@ public class PlayerTest {
         idleFor(2000);
         assertEquals(View.GONE, service.controlBar.getVisibility());
 
+        service.onStartTrackingTouch(service.progressBar);
+        service.progressBar.setProgress(50000);
+        service.onStopTrackingTouch(service.progressBar);
+        idle();
+        assertEquals(50000, service.player.getCurrentPosition(), 300);
+
         service.onBufferingUpdate(null, 40);
         assertEquals("缓冲：40%", text(service, R.id.buffer_textview));
     }

@@ -97,6 +97,40 @@ final class Support {
         }
     }
 
+    /** A content provider of the device answering every query with the rows a test gives it. */
+    public static class Rows extends android.content.ContentProvider {
+        static android.database.Cursor rows;
+
+        public boolean onCreate() {
+            return true;
+        }
+
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            return rows;
+        }
+
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    static void provide(String authority, android.database.Cursor rows) {
+        Rows.rows = rows;
+        Robolectric.buildContentProvider(Rows.class).create(authority);
+    }
+
     static Intent nextService(Activity from) {
         Intent intent = shadowOf(from.getApplication()).getNextStartedService();
         assertNotNull("no service started", intent);

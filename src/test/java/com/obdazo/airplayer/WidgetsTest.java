@@ -7,10 +7,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -147,44 +144,12 @@ public class WidgetsTest {
         assertEquals("[network, 1004]", get(Support.api() + "search.json").events.toString());
     }
 
-    /** The carrier's access point table, with the proxy of a WAP access point. */
-    public static class Carriers extends ContentProvider {
-        static String proxy;
-        static int port;
-
-        public boolean onCreate() {
-            return true;
-        }
-
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor rows = new MatrixCursor(new String[] { "_id", "proxy", "port", "apn" });
-            rows.addRow(new Object[] { 1, proxy, port, "cmwap" });
-            return rows;
-        }
-
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void aWapConnectionGoesThroughTheCarrierProxy() {
         Uri api = Uri.parse(Support.api());
-        Carriers.proxy = api.getHost();
-        Carriers.port = api.getPort();
-        Robolectric.buildContentProvider(Carriers.class).create("telephony");
+        MatrixCursor carriers = new MatrixCursor(new String[] { "_id", "proxy", "port", "apn" });
+        carriers.addRow(new Object[] { 1, api.getHost(), api.getPort(), "cmwap" });
+        Support.provide("telephony", carriers);
         NetworkInfo wap = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, true);
         shadowOf(wap).setExtraInfo("cmwap");
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wap);
