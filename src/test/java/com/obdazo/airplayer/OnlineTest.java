@@ -216,6 +216,27 @@ public class OnlineTest {
     }
 
     @Test
+    public void afterAFlingOnlyPicturesNearTheVisibleRowsLoadAndStayCached() throws Exception {
+        TV_Detail_Activity detail = detail("218", "明朝那些事");
+        Support.layout(detail.listView, 320, 480);
+        int near = detail.listView.getLastVisiblePosition() + 1;
+        String nearPicture = detail.episodes.getJSONObject(near).getString("video_big_pic");
+        String farPicture = detail.episodes.getJSONObject(60).getString("video_big_pic");
+        android.widget.AbsListView.OnScrollListener scrolling = shadowOf(detail.listView).getOnScrollListener();
+        scrolling.onScrollStateChanged(detail.listView, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_FLING);
+        detail.listView.getAdapter().getView(near + 1, null, detail.listView);
+        detail.listView.getAdapter().getView(61, null, detail.listView);
+        Thread.sleep(300);
+        Support.idle();
+        assertNull(detail.scrollHelper.loadDrawable(near, nearPicture, null));
+
+        scrolling.onScrollStateChanged(detail.listView, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        await(() -> detail.scrollHelper.loadDrawable(near, nearPicture, null) != null);
+        Thread.sleep(300);
+        assertNull(detail.scrollHelper.loadDrawable(60, farPicture, null));
+    }
+
+    @Test
     public void headerPictureOfASingleVideoPlaysIt() {
         TV_Detail_Activity detail = detail("101", "星际远航");
         detail.findViewById(R.id.item_thumb).performClick();

@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Context;
 import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -24,8 +23,6 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.app.util.BitmapCache;
-import com.app.util.ImageCallback;
-import com.app.util.ImageRequest;
 import com.d.common.http.DataListener;
 import com.d.common.http.HttpRequest;
 import com.d.common.http.StatusListener;
@@ -53,41 +50,6 @@ public class WidgetsTest {
     public void setUp() {
         Support.api();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    private static String picture(String name) {
-        return Support.api() + "pic/" + name + ".png";
-    }
-
-    @Test
-    public void imagesLoadOnlyInsideTheWindowOnceScrollingStopsAndStayCached() {
-        List<Integer> loaded = new ArrayList<Integer>();
-        ImageCallback callback = new ImageCallback() {
-            public void onImageLoaded(Integer position, Drawable drawable) {
-                assertNotNull(drawable);
-                loaded.add(position);
-            }
-
-            public void onLoadStart(Integer position) {
-            }
-        };
-        ImageRequest loader = new ImageRequest();
-        loader.pauseLoading();
-        assertNull(loader.loadDrawable(0, picture("w0"), callback));
-        assertNull(loader.loadDrawable(5, picture("w5"), callback));
-        idleFor(300);
-        assertTrue(loaded.isEmpty());
-
-        loader.setLoadLimit(3, 8);
-        loader.unlock();
-        await(() -> loaded.contains(5));
-        idleFor(300);
-        assertEquals("[5]", loaded.toString());
-        assertTrue(loader.loadDrawable(5, picture("w5"), null) instanceof BitmapDrawable);
-
-        loader.restore();
-        loader.loadDrawable(0, picture("w0"), callback);
-        await(() -> loaded.contains(0));
     }
 
     private static class Recorder implements DataListener, StatusListener {
