@@ -268,10 +268,12 @@ public class VideoViewPlug extends SurfaceView implements
 			}
 		}
 
-		// If the video size is known, the buffer is resized now. Otherwise an open deferred by
-		// resumePlayback runs, since a surface now exists.
+		// A player kept from the last surface draws on this one. If the video size is known, the
+		// buffer is resized now. Otherwise an open deferred by resumePlayback runs.
 		public void surfaceCreated(SurfaceHolder holder) {
 			surfaceHolder = holder;
+			if (mediaPlayer != null)
+				mediaPlayer.setDisplay(holder);
 			if (videoWidth != 0 && videoHeight != 0) {
 				if (holder != null) {
 					holder.setFixedSize(videoWidth, videoHeight);
@@ -281,16 +283,12 @@ public class VideoViewPlug extends SurfaceView implements
 			}
 		}
 
-		// The player cannot outlive its surface, so it is released here. The target becomes
-		// STOPPED unless a suspend is pending, which surfaceChanged later uses to resume.
+		// The player outlives its surface, as when the window hides the view while it resizes;
+		// surfaceCreated gives it the next one.
 		public void surfaceDestroyed(SurfaceHolder holder) {
 			surfaceHolder = null;
 			if (controller != null)
 				controller.hide();
-			if (targetState != STATE_SUSPENDED) {
-				targetState = STATE_STOPPED;
-			}
-			releasePlayer(false);
 		}
 	};
 
@@ -300,7 +298,7 @@ public class VideoViewPlug extends SurfaceView implements
 	private void initVideoView() {
 		videoWidth = 0;
 		videoHeight = 0;
-		getHolder().addCallback(new VitamioSurfaceCallback(this));
+		getHolder().addCallback(surfaceCallback);
 		getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 		getHolder().setType(SurfaceHolder.SURFACE_TYPE_NORMAL);
 		setFocusable(true);
