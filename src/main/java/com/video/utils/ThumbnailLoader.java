@@ -25,8 +25,9 @@ public class ThumbnailLoader {
      */
     public static Bitmap loadVideoThumbnail(Context context, final int id, final ThumbnailCallback callback) {
         synchronized (cache) {
-            if (cache.get(id) != null) {
-                return cache.get(id);
+            Bitmap cached = cache.get(id);
+            if (cached != null) {
+                return cached;
             }
         }
         final ContentResolver resolver = context.getContentResolver();

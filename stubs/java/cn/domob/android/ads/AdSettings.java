@@ -3,13 +3,12 @@ package cn.domob.android.ads;
 import android.content.Context;
 
 /**
- * Stand-in for the Domob ad SDK's settings (the SDK is not served): holds the app key and keyword
- * that DomobAdManager sets.
+ * Stand-in for the Domob ad SDK's settings (the SDK is not served): holds the app key that
+ * DomobAdManager sets.
  */
 public class AdSettings {
     private static final AdSettings instance = new AdSettings();
     private String appKey = "";
-    private String keyword;
 
     public static AdSettings getInstance() {
         return instance;
@@ -19,8 +18,10 @@ public class AdSettings {
         return DomobAdManager.getDefaultChannel();
     }
 
+    /**
+     * Keywords only target ads, and there are none.
+     */
     public void setKeyword(String keyword) {
-        this.keyword = keyword;
     }
 
     public String getAppKey() {

@@ -9,11 +9,9 @@ import java.util.List;
  * Adapter over a list; subclasses build the rows.
  */
 public abstract class BaseListAdapter extends BaseAdapter {
-    protected final Context context;
     private List items;
 
     public BaseListAdapter(Context context, List items) {
-        this.context = context;
         this.items = items;
     }
 
