@@ -125,6 +125,8 @@ final class DownloadThread extends Thread {
 
 				{
 					// poll until the downloaded app shows up as installed
+					if (owner.owner.connect.installTimer != null)
+						owner.owner.connect.installTimer.cancel();
 					owner.owner.connect.installTimer = new Timer();
 					owner.owner.connect.installTimer.schedule(new InstallCheckTask(
 							owner.owner.connect, owner.apkName, owner.adId,

@@ -29,6 +29,8 @@ public final class HttpHelper {
 				stringbuilder.append((new StringBuilder(String.valueOf(line)))
 						.append('\n').toString());
 			}
+			bufferedreader.close();
+			httpurlconnection.disconnect();
 			result = stringbuilder.toString();
 			Logger.log("QuMiURLConnection", "--------------------");
 			Logger.log("QuMiURLConnection", (new StringBuilder(
@@ -40,6 +42,7 @@ public final class HttpHelper {
 		} catch (Exception exception) {
 			Logger.logError("QuMiURLConnection", (new StringBuilder(
 					"Exception: ")).append(exception.toString()).toString());
+			result = null;
 		}
 		return result;
 	}

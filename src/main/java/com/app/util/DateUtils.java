@@ -7,7 +7,7 @@ import java.util.Date;
 public class DateUtils {
     public static final String EMPTY = "";
     private static final String DATE_FORMAT = "yyyy-MM-dd";
-    private static final String DATE_TIME_FORMAT = "yyyy-MM-dd hh:mm:ss";
+    private static final String DATE_TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
     public static String getToday() {
         return format2(new Date(), DATE_FORMAT);
@@ -23,7 +23,7 @@ public class DateUtils {
             for (String string : elements) {
                 buffer.append(string).append(seperator);
             }
-            buffer.delete(buffer.length() - 1, buffer.length());
+            buffer.delete(buffer.length() - seperator.length(), buffer.length());
         }
         return buffer.toString();
     }

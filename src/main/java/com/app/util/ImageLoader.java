@@ -3,16 +3,17 @@ package com.app.util;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class ImageLoader {
 
-    public Map cache=new HashMap();
+    public Map cache=new ConcurrentHashMap();
 
     private ExecutorService executor;
 
@@ -23,9 +24,9 @@ public class ImageLoader {
     final Handler mainHandler = new Handler();
 
     protected Drawable downloadDrawable(String url){
-        try{
+        try(InputStream in=new URL(url).openStream()){
             Drawable draw=Drawable.createFromStream(
-                    new URL(url).openStream(),"iamgeSync");
+                    in,"iamgeSync");
             return draw;
         }catch(Exception ex){
             throw new RuntimeException(ex);

@@ -15,8 +15,8 @@ class ImageWaitTask implements Runnable {
     }
 
     public void run() {
-        if (!owner.allowLoad) {
-            synchronized (owner.lock) {
+        synchronized (owner.lock) {
+            if (!owner.allowLoad) {
                 try {
                     owner.lock.wait();
                 } catch (InterruptedException e) {

@@ -10,10 +10,13 @@ import java.util.Locale;
 public class MediaUtils {
 	public static int getVideoDuration(Context context, String uri) throws IOException {
 		MediaPlayer mp = new MediaPlayer();
-		mp.setDataSource(context, Uri.parse(uri));
-		int duration = mp.getDuration();
-		mp.release();
-		return duration;
+		try {
+			mp.setDataSource(context, Uri.parse(uri));
+			mp.prepare();
+			return mp.getDuration();
+		} finally {
+			mp.release();
+		}
 	}
 
 	public static String formatDuration(int time) {

@@ -81,7 +81,7 @@ public final class ShortcutHelper {
         ComponentName comp = new ComponentName(activity.packageName,activity.name);
         Intent intent0 = new Intent();
         intent0.setComponent(comp);
-        intent0.addCategory(Intent.ACTION_MAIN);
+        intent0.setAction(Intent.ACTION_MAIN);
         intent0.addCategory(Intent.CATEGORY_LAUNCHER);
         intent0.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent0);
@@ -141,8 +141,8 @@ public final class ShortcutHelper {
         Cursor cursor = c.getContentResolver().query(CONTENT_URI,
                 new String[] { "iconPackage" }, "iconPackage=?", new String[] { c.getPackageName() }, null);
 
-        if (cursor != null && cursor.getCount() > 0) {
-            installed = true;
+        if (cursor != null) {
+            installed = cursor.getCount() > 0;
             cursor.close();
         }
         System.out.println("====>>>>>" + " 应用程序是否存在:" + installed);

@@ -8,7 +8,6 @@ import java.io.File;
 
 /***
  * 简易的缓存机制，实现时间验证<br>
- * 因为数据是所有程序共用的，所以慎用<br>
  *
  */
 public class DataCache {
@@ -23,7 +22,7 @@ public class DataCache {
 
     private DataCache(Context context) {
         this.context = context;
-        prefs = context.getSharedPreferences(PREFS_NAME, 2);
+        prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     public static DataCache getInstance(Context context) {
@@ -46,6 +45,7 @@ public class DataCache {
                     deleteRecursive(file);
                 }
             }
+            cache.delete();
         } else if (cache.isFile()) {
             cache.delete();
         }
@@ -58,7 +58,7 @@ public class DataCache {
     }
 
     public void cleanExternalNews() {
-        if (Environment.getExternalStorageState() != null) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             File me = Environment.getExternalStorageDirectory();
             newsDir = new File(me, ".news");
             if (newsDir.exists() && newsDir.isDirectory())

@@ -22,7 +22,7 @@ public class CarrierProxyList {
         ContentResolver cr = context.getContentResolver();
         Cursor cursor = cr.query(CARRIERS_URI, null, "current=1", null, null);
         // an empty result has no row to read
-        if (cursor.moveToFirst()) {
+        if (cursor != null && cursor.moveToFirst()) {
             do {
                 int id = cursor.getInt(cursor.getColumnIndex("_id"));
                 String host = cursor.getString(cursor.getColumnIndex("proxy"));
@@ -37,6 +37,8 @@ public class CarrierProxyList {
                 configs.add(config);
             } while (cursor.moveToNext());
         }
+        if (cursor != null)
+            cursor.close();
     }
 
     public ProxyConfig getConfig(int index) {

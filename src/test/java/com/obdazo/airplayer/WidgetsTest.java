@@ -13,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +24,9 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.app.util.BitmapCache;
+import com.app.util.DateUtils;
+import com.app.util.MediaUtils;
+import com.ixvarex.HttpHelper;
 import com.d.common.http.DataListener;
 import com.d.common.http.HttpRequest;
 import com.d.common.http.StatusListener;
@@ -37,7 +41,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,10 +106,42 @@ public class WidgetsTest {
     @Test
     public void getDeliversTheBodyOrReportsWhyNot() {
         assertTrue(((String) get(Support.api() + "search.json?c=7").events.get(0)).contains("快乐大本营"));
-        assertEquals("[timeout, 1001]", get(Support.api() + "missing.json").events.subList(0, 2).toString());
+        assertEquals("[timeout, 1001]", get(Support.api() + "missing.json").events.toString());
         assertEquals("[error, 1003]", get("http://127.0.0.1:1/search.json").events.subList(0, 2).toString());
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertEquals("[network, 1004]", get(Support.api() + "search.json").events.toString());
+    }
+
+    @Test
+    public void progressReachesTheMainThreadAndAFailedDownloadDeliversNothing() {
+        List<Boolean> onMain = new ArrayList<Boolean>();
+        Recorder recorder = new Recorder();
+        HttpRequest request = new HttpRequest(app);
+        request.setDataListener(recorder);
+        request.setProgressListener(progress -> onMain.add(Looper.myLooper() == Looper.getMainLooper()));
+        request.get(Support.api() + "search.json?c=7");
+        await(() -> !recorder.events.isEmpty());
+        assertTrue(!onMain.isEmpty() && !onMain.contains(false));
+
+        Recorder download = new Recorder();
+        request = new HttpRequest(app);
+        request.setDataListener(download);
+        request.setStatusListener(download);
+        request.download(Support.api() + "pic/a.png", "n", "v", app.getCacheDir().getPath());
+        await(() -> !download.events.isEmpty());
+        idleFor(100);
+        assertEquals("[error, 1003]", download.events.toString());
+    }
+
+    @Test
+    public void helpersReportFailuresAndFormatPlainly() throws Exception {
+        assertNull(HttpHelper.request(Support.api() + "missing.json", ""));
+        java.util.Calendar afternoon = new java.util.GregorianCalendar(2026, 0, 2, 15, 4, 5);
+        assertEquals("2026-01-02 15:04:05", DateUtils.formatDateTime(afternoon.getTime()));
+        assertEquals("a, b", DateUtils.join(new ArrayList<String>(java.util.Arrays.asList("a", "b")), ", "));
+        String video = "file:///sdcard/a.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(video)), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        assertEquals(5000, MediaUtils.getVideoDuration(app, video));
     }
 
     @Test

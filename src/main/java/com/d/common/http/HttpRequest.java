@@ -35,6 +35,7 @@ public class HttpRequest {
     protected Handler handler = new ResponseHandler(this);
     private RequestTask task;
     boolean cancelled;
+    boolean failed;
     String downloadPath;
 
     public HttpRequest(Context context) {
@@ -69,6 +70,7 @@ public class HttpRequest {
         } else {
             transport.setUrl(url);
             cancelled = false;
+            failed = false;
             task = new RequestTask(this);
             task.execute(new String[0]);
         }
@@ -86,6 +88,7 @@ public class HttpRequest {
     }
 
     protected void sendError(int errorCode) {
+        failed = true;
         if (handler != null) {
             System.out.println("[ERROR]:" + errorCode);
             handler.sendEmptyMessage(errorCode);

@@ -70,7 +70,7 @@ public class HttpTransport {
         BasicHttpParams connectionParams = new BasicHttpParams();
         HttpConnectionParams.setConnectionTimeout(connectionParams, timeout);
         HttpConnectionParams.setSoTimeout(connectionParams, timeout);
-        HttpConnectionParams.setSocketBufferSize(connectionParams, timeout);
+        HttpConnectionParams.setSocketBufferSize(connectionParams, 8192);
         HttpClientParams.setRedirecting(connectionParams, true);
         client.setParams(connectionParams);
     }
@@ -160,8 +160,10 @@ public class HttpTransport {
                 if (statusListener != null) {
                     statusListener.onEmptyResponse();
                 }
+                throw e;
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e;
             } finally {
                 if (inputstream != null) {
                     try {

@@ -21,6 +21,8 @@ class RequestTask extends AsyncTask {
             if (!request.cancelled) {
                 request.deliverData(data);
             }
+        } else if (request.failed || request.cancelled) {
+            return;
         } else if (request.downloadPath == null) {
             request.sendError(1006);
         } else {
@@ -33,6 +35,10 @@ class RequestTask extends AsyncTask {
         if (request.progressListener != null) {
             request.progressListener.onProgress(values[0].intValue());
         }
+    }
+
+    void forwardProgress(Integer... values) {
+        publishProgress(values);
     }
 
     protected byte[] doRequest(String url[]) {
