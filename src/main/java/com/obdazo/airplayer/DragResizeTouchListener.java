@@ -40,7 +40,7 @@ class DragResizeTouchListener implements View.OnTouchListener {
           service.applySizeMode(1);
         }
         break;
-      // ACTION_MOVE: the offset is measured from the down point, not the last move, and is added
+      // ACTION_MOVE: the offset is measured from the point of the last applied move and is added
       // to the current size.
       case 2:
         int dx = x - startX;
@@ -74,6 +74,8 @@ class DragResizeTouchListener implements View.OnTouchListener {
         service.layoutParams.width = newWidth;
         service.layoutParams.height = newHeight;
         service.windowManager.updateViewLayout(service.floatView, service.layoutParams);
+        startX = x;
+        startY = y;
         break;
       // ACTION_UP or ACTION_CANCEL: applies the final size to the video view and player, then
       // resumes unless the user had paused.

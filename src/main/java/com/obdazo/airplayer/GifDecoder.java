@@ -160,7 +160,11 @@ public class GifDecoder
 		int read = 0;
 		try
 		{
-			read = this.input.read(c);
+			int n;
+			while (read < nbytes && (n = this.input.read(c, read, nbytes - read)) > 0)
+			{
+				read += n;
+			}
 		}
 		catch (Exception e)
 		{
@@ -264,7 +268,7 @@ public class GifDecoder
 			int line = k;
 			if (this.interlace)
 			{
-				if (iline >= this.ih)
+				while (iline >= this.ih)
 				{
 					switch (++pass)
 					{
@@ -764,6 +768,7 @@ public class GifDecoder
 			}
 			catch (OutOfMemoryError e)
 			{
+				this.frameCount = this.frames.size();
 				this.status = 1;
 			}
 		}

@@ -59,7 +59,8 @@ public class PlaylistCache
     String str1 = this.playlistPrefs.getString("list", "");
     if (!TextUtils.isEmpty(str1))
     {
-      // Each entry is "title,url"; a title or url holding ',' or ';' breaks the split on load.
+      // Each entry is "title,url", split at the last ','; a url holding ',' or either holding ';'
+      // breaks the split on load.
       String[] arrayOfString1 = str1.split(";");
       int i = arrayOfString1.length;
       for (int j = 0; j < i; ++j)
@@ -67,7 +68,7 @@ public class PlaylistCache
         String str2 = arrayOfString1[j];
         if (!TextUtils.isEmpty(str2))
         {
-          String[] arrayOfString2 = str2.split(",");
+          String[] arrayOfString2 = str2.split(",(?=[^,]*$)", -1);
           // The url comes from index 1 and the title from index 0, matching the order savePlaylist
           // writes.
           PlaylistItem localPlaylistItem = new PlaylistItem(arrayOfString2[1], arrayOfString2[0]);

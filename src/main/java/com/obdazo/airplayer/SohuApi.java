@@ -1,5 +1,6 @@
 package com.obdazo.airplayer;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.util.HashMap;
@@ -54,7 +55,7 @@ public class SohuApi {
 			String value = params.get(key);
 			// Empty or null values are skipped, so callers may pass maps holding empty entries.
 			if (!TextUtils.isEmpty(value)) {
-				builder.append("&").append(key).append("=").append(value);
+				builder.append("&").append(key).append("=").append(Uri.encode(value));
 			}
 		}
 		return builder.toString();

@@ -227,6 +227,7 @@ public class SpriteService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		windowManager.removeViewImmediate(floatingView);
 		// Saves the window geometry so the next restoreWindowState puts the window back in the
 		// same place and size.
 		saveWindowState();
@@ -250,7 +251,8 @@ public class SpriteService extends Service {
 		super.onStart(intent, startId);
 		
 		// Only stores the uri here; nothing in this method starts playback.
-		videoUri = intent.getData();
+		if (intent != null)
+			videoUri = intent.getData();
 		}
 	public void playVideo(Uri videoUri) {
 		// Any exception from setVideoURI is caught here and not passed to the caller.

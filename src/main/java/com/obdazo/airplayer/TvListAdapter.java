@@ -74,11 +74,11 @@ class TvListAdapter extends BaseAdapter
       if (this.activity.typeIndex == 4)
         str = null;
       else {
-        str = localJSONObject.getString("ver_big_pic");
+        str = localJSONObject.optString("ver_big_pic");
       }
 
       if (TextUtils.isEmpty(str)) {
-        str = localJSONObject.getString("video_big_pic");
+        str = localJSONObject.optString("video_big_pic");
       }
       // The position tag lets TvThumbnailCallback match the reply to this row.
       localTvViewHolder.thumbnail.setTag(Integer.valueOf(paramInt));
@@ -94,7 +94,7 @@ class TvListAdapter extends BaseAdapter
         }
       }
       localTvViewHolder.tipView.setTextColor(-16777216);
-      localTvViewHolder.tipView.setText(localJSONObject.getString("tip").trim());
+      localTvViewHolder.tipView.setText(localJSONObject.optString("tip").trim());
     } catch (Exception localException) {
       localException.printStackTrace();
     }

@@ -83,5 +83,11 @@ public class VideoActivity extends BaseActivity implements AdapterView.OnItemCli
 	protected void onResume() {
 		   super.onResume();
 	  }
+
+	@Override
+	protected void onDestroy() {
+		player.release();
+		super.onDestroy();
+	}
 	
 }

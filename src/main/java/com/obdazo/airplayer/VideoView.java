@@ -284,9 +284,11 @@ private void attachMediaController() {
 			attachMediaController();
 		} catch (IOException ex) {
 			Log.w(tag, "Unable to open content: " + videoUri, ex);
+			internalErrorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 			return;
 		} catch (IllegalArgumentException ex) {
 			Log.w(tag, "Unable to open content: " + videoUri, ex);
+			internalErrorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 			return;
     	}
 	}
@@ -371,15 +373,15 @@ private void attachMediaController() {
 		}
 		@Override
 		public boolean canPause() {
-			return false;
+			return true;
 		}
 		@Override
 		public boolean canSeekBackward() {
-			return false;
+			return true;
 		}
 		@Override
 		public boolean canSeekForward() {
-			return false;
+			return true;
 		}
 		@Override
 		public int getVideoHeight() {

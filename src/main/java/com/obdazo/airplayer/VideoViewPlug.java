@@ -260,7 +260,7 @@ public class VideoViewPlug extends SurfaceView implements
 				if (targetState == STATE_PLAYING) {
 					start();
 				}
-			} else if (targetState == STATE_SUSPENDED) {
+			} else if (curState == STATE_SUSPENDED) {
 				resumePlayback();
 			} else if (targetState == STATE_STOPPED) {
 				surfaceHolder = null;
@@ -534,15 +534,15 @@ public class VideoViewPlug extends SurfaceView implements
 	}
 
 	public boolean canPause() {
-		return false;
+		return true;
 	}
 
 	public boolean canSeekBackward() {
-		return false;
+		return true;
 	}
 
 	public boolean canSeekForward() {
-		return false;
+		return true;
 	}
 
 	/**

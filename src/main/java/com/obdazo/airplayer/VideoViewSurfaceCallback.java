@@ -21,7 +21,10 @@ class VideoViewSurfaceCallback implements android.view.SurfaceHolder.Callback {
                 videoView.mediaPlayer.seekTo(videoView.pendingSeek);
                 videoView.pendingSeek = 0;
             }
-            videoView.mediaPlayer.start();
+            if(videoView.startWhenReady) {
+                videoView.mediaPlayer.start();
+                videoView.startWhenReady = false;
+            }
             if(videoView.mediaController != null)
                 videoView.mediaController.show();
         }

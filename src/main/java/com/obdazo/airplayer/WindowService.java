@@ -34,8 +34,8 @@ import com.app.util.DensityUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class WindowService extends Service implements
 		MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener,
@@ -180,9 +180,9 @@ public class WindowService extends Service implements
 					setW = (setH * w) / h;
 				}
                 // In fit mode a result smaller than minSize on either side is rejected: the window
-                // is reset to the full bounds and fitted again from there. The fill mode accepts
-                // any size.
-                if(!(mode == set_fill||(setW>=minSize&&setH>=minSize))){
+                // is reset to the full bounds and fitted again from there. The fill mode, and a fit
+                // from the full bounds, accept any size.
+                if(!(mode == set_fill||(setW>=minSize&&setH>=minSize)) && (layoutParams.width < maxWidth || layoutParams.height < maxHeight)){
 					layoutParams.width = maxWidth;
 					layoutParams.height = maxHeight;
 					// The recursive call already resized the window and posted the size check, so
@@ -544,6 +544,7 @@ public class WindowService extends Service implements
 					file.deleteOnExit();
 					FileOutputStream out = new FileOutputStream(file);
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+					out.close();
 					Intent in = new Intent(getApplicationContext(),
 							ShareActivity.class);
 					in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -562,7 +563,7 @@ public class WindowService extends Service implements
 															"share"));
 					in.putExtra("img", file.getAbsolutePath());
 					startActivity(in);
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			}
@@ -863,7 +864,9 @@ public class WindowService extends Service implements
 		scheduleAutoHide();
 		startPlayback();
 		// seekTimeText is set in onStartTrackingTouch and is null when the title view is missing.
-		seekTimeText.setVisibility(View.GONE);
+		if (seekTimeText != null) {
+			seekTimeText.setVisibility(View.GONE);
+		}
 	}
 
 	@Override

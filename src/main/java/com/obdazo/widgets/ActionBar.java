@@ -153,7 +153,7 @@ public class ActionBar extends RelativeLayout implements android.view.View.OnCli
      */
     public void removeItem(MenuItem2 menuitem2) {
         int i = itemContainer.getChildCount();
-        for (int j = 0; j < i; j++) {
+        for (int j = i - 1; j >= 0; j--) {
             View view = itemContainer.getChildAt(j);
             if (view == null)
                 continue;

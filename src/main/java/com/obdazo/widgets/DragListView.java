@@ -274,10 +274,10 @@ public class DragListView extends ListView {
             item.getLocationOnScreen(loc);
             item.getLocationInWindow(loc2);
 
-            int x = loc[0], y = loc[1];
+            int x = loc[0], y = item.getTop();
 
             grabOffset = y - item.getTop();
-            screenOffset = y;
+            screenOffset = loc[1] - y;
             item.setDrawingCacheEnabled(true);
             Bitmap bitmap = Bitmap.createBitmap(item.getDrawingCache());
 

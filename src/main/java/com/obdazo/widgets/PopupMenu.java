@@ -15,18 +15,17 @@ import com.obdazo.res.Drawable2;
  */
 public class PopupMenu extends CallbackMenuItem{
 	/**
-	 * Both fields are static, so every PopupMenu shares one popup and one item list.
+	 * Both fields are static: one popup is shown at a time, listing the clicked menu's items.
 	 */
 	static PopupWindow popupWindow;
 	static ItemList items;
+	private final ItemList menuItems = new ItemList();
 	/**
 	 * The given view is the anchor the popup is shown against.
 	 */
 	public PopupMenu(Context context,View v,int resId){
 		super(new PopupAnchorListener(context, v),resId,"");
-		// Building a new PopupMenu replaces the shared list, so items added to an earlier instance
-		// are lost.
-		items=new ItemList();
+		items=menuItems;
 	}
 	
 	public static void addItemView(Context context,final MenuItem2 item,LinearLayout parent){
@@ -52,10 +51,11 @@ public class PopupMenu extends CallbackMenuItem{
 	
 	@Override
 	public void onItemClick(View v) {
+		items=menuItems;
 		super.onItemClick(v);
 	}
 	
 	public void addItem(MenuItem2 item){
-		items.add(item);
+		menuItems.add(item);
 	}
 }

@@ -76,8 +76,9 @@ public abstract class PullToRefreshBase extends LinearLayout {
     }
 
     public PullToRefreshBase(final Context context, final int mode) {
-        this(context);
+        super(context);
         this.mode = mode;
+        init(context, null);
     }
 
     public PullToRefreshBase(final Context context, final AttributeSet attrs) {
@@ -257,7 +258,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
         // and 0 is the content view's background.
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.PullToRefresh);
 
-        mode = typedArray.getInteger(3, MODE_PULL_FROM_START);
+        mode = typedArray.getInteger(3, mode);
         // The content is added before the header and footer, so the header inserted at index 0
         // sits above it and the footer is appended after it.
         contentView = createRefreshableView(context, attrs);
@@ -463,8 +464,8 @@ public abstract class PullToRefreshBase extends LinearLayout {
     @Override
     public final boolean onInterceptTouchEvent(final MotionEvent event) {
         if (pullToRefreshEnabled) {
-            // While refreshing with this flag set, every event is taken from the content view.
-            if (state == STATE_REFRESHING && scrollingWhileRefreshing) {
+            // While refreshing with this flag cleared, every event is taken from the content view.
+            if (state == STATE_REFRESHING && !scrollingWhileRefreshing) {
                 return true;
             }
             switch (event.getAction()) {
@@ -483,7 +484,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
     @Override
     public final boolean onTouchEvent(final MotionEvent event) {
         if (pullToRefreshEnabled) {
-            if (state == STATE_REFRESHING && scrollingWhileRefreshing) {
+            if (state == STATE_REFRESHING && !scrollingWhileRefreshing) {
                 return true;
             }
 

@@ -77,8 +77,8 @@ public class SideBar extends View {
             listView.setSelection(0);
         } else {
             int position = indexer.getPositionForSection(letter);
-            // A position of 0 or less leaves the list where it is.
-            if (position > 0) {
+            // A negative position, a letter with no entry, leaves the list where it is.
+            if (position >= 0) {
                 listView.setSelection(position);
             }
         }
@@ -130,6 +130,7 @@ public class SideBar extends View {
                 }
                 scrollToLetter(y);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 setPressed(false);
                 if (overlayView != null) {

@@ -75,14 +75,14 @@ public class SideLayout extends ViewGroup {
     }
 
     /**
-     * x is finger travel since DOWN. In the center state, the content's current left edge decides
-     * which side view is shown. When a side is open, content moves relative to the open offset.
+     * x is finger travel since DOWN. In the center state, the side that x reveals is the one
+     * shown. When a side is open, content moves relative to the open offset.
      * For example, with the left open, width 1000 and x=-200, the left edge is 640.
      */
     public void layoutContent(final int x) {
         int left = contentView.getLeft();
         if (currentState == STATE_CENTER) {
-            if (left > 0) {
+            if (x > 0) {
                 if (slideState != SLIDE_LEFT) {
                     slideState = SLIDE_LEFT;
                 }
@@ -92,7 +92,7 @@ public class SideLayout extends ViewGroup {
                 if (rightView != null) {
                     rightView.setVisibility(View.GONE);
                 }
-            } else if (left < 0) {
+            } else if (x < 0) {
                 if (slideState != SLIDE_RIGHT) {
                     slideState = SLIDE_RIGHT;
                 }
@@ -229,11 +229,11 @@ public class SideLayout extends ViewGroup {
         // uses the parent's specs.
         int offSet = (int) (width * (SLIDE_RATIO));
         if (leftView != null) {
-            leftView.measure(0, heightSpec);
+            leftView.measure(MeasureSpec.makeMeasureSpec(offSet, MeasureSpec.EXACTLY), heightSpec);
             setViewWidth(leftView, offSet);
         }
         if (rightView != null) {
-            rightView.measure(0, heightSpec);
+            rightView.measure(MeasureSpec.makeMeasureSpec(offSet, MeasureSpec.EXACTLY), heightSpec);
             setViewWidth(rightView, offSet);
         }
         super.onMeasure(widthSpec, heightSpec);
@@ -303,6 +303,7 @@ public class SideLayout extends ViewGroup {
                     }
                     break;
                 }
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP: {
                     if (touchState == TOUCH_PENDING) {
                         if (!dragging) {
@@ -311,6 +312,12 @@ public class SideLayout extends ViewGroup {
                             handled = false;
                             break;
                         }
+                        // The children saw DOWN and MOVE, so they are told the gesture is theirs
+                        // no more.
+                        MotionEvent cancel = MotionEvent.obtain(ev);
+                        cancel.setAction(MotionEvent.ACTION_CANCEL);
+                        super.dispatchTouchEvent(cancel);
+                        cancel.recycle();
                         int dis = x - downX;
                         // A release past the threshold opens the side being revealed from center,
                         // or closes an open side. A shorter drag snaps back to the current state.

@@ -172,10 +172,8 @@ public class TouchView extends android.widget.ImageView{
 			if(touchState==MODE_SCROLL){
 				int currentRawX=(int)event.getRawX();
 				int currentRawY=(int)event.getRawY();
-				// This uses the position from the previous event, not the current one. The view
-				// lags one move event behind the finger.
-				layoutRect(lastRawX-touchOffsetX,lastRawY-touchOffsetY, 
-						lastRawX+getWidth()-touchOffsetX, lastRawY+getHeight()-touchOffsetY);
+				layoutRect(currentRawX-touchOffsetX,currentRawY-touchOffsetY, 
+						currentRawX+getWidth()-touchOffsetX, currentRawY+getHeight()-touchOffsetY);
 				lastRawX=currentRawX;
 				lastRawY=currentRawY;
 			}

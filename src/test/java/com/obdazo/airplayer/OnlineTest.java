@@ -273,6 +273,15 @@ public class OnlineTest {
     }
 
     @Test
+    public void aKeywordWithASpaceIsSentWhole() {
+        SearchActivity search = search("青春 校园");
+        Object before = search.results;
+        search.findViewById(R.id.search_button).performClick();
+        await(() -> search.results != before);
+        assertEquals(0, search.results.length());
+    }
+
+    @Test
     public void searchFindsByKeywordAndTypeAndLoadsMore() throws Exception {
         SearchActivity search = search("青春");
         search.findViewById(R.id.search_button).performClick();

@@ -161,6 +161,8 @@ public class PlayerTest {
         assertEquals(View.VISIBLE, service.progressLabel.getVisibility());
         touch(handle, touch(MotionEvent.ACTION_MOVE, -20, 0));
         assertEquals(width - 20, service.layoutParams.width);
+        touch(handle, touch(MotionEvent.ACTION_MOVE, -40, 0));
+        assertEquals(width - 40, service.layoutParams.width);
         touch(handle, touch(MotionEvent.ACTION_MOVE, -5000, 0));
         assertEquals(WindowService.minSize, service.layoutParams.width);
         touch(handle, touch(MotionEvent.ACTION_UP, -5000, 0));
@@ -330,6 +332,13 @@ public class PlayerTest {
         assertEquals("live.m3u8", title(service, 0));
         assertEquals("a.mp4", title(service, 1));
         assertEquals(1, service.playlist.currentIndex);
+        layout(service.playlist.root);
+        ((com.obdazo.widgets.DragListView) list).dragItemAt(1);
+        int[] row = new int[2];
+        list.getChildAt(1).getLocationOnScreen(row);
+        List<View> windows = ((org.robolectric.shadows.ShadowWindowManagerImpl) shadowOf((android.view.WindowManager) app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        assertEquals(row[1], ((android.view.WindowManager.LayoutParams) windows.get(windows.size() - 1).getLayoutParams()).y);
+        list.onTouchEvent(touch(MotionEvent.ACTION_CANCEL, 10, row[1]));
 
         service.playlist.root.findViewById(R.id.panel_default).performClick();
         assertEquals(1, service.playlist.items.size());
@@ -397,6 +406,16 @@ public class PlayerTest {
         surfaceCreated(service);
         idle();
         assertTrue(service.player.isPlaying());
+
+        ((VideoViewPlug) service.videoView).suspendPlayback();
+        assertFalse(service.player.isPlaying());
+        for (SurfaceHolder.Callback callback : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks())) {
+            callback.surfaceDestroyed(holder);
+            callback.surfaceCreated(holder);
+            callback.surfaceChanged(holder, 0, 320, 240);
+        }
+        idle();
+        assertTrue(service.player.isPlaying());
     }
 
     @Test
@@ -424,11 +443,14 @@ public class PlayerTest {
             cache.addItem(new PlaylistItem("http://example.org/" + i + ".mp4", "v" + i));
             cache.addErrorUrl("http://example.org/bad" + i);
         }
+        cache.addItem(new PlaylistItem("http://example.org/c.mp4", "c, d"));
         cache.savePlaylist();
         Support.freshPlaylistCache();
         cache = PlaylistCache.getInstance(app);
         assertEquals(110, cache.getPlaylist().size());
-        assertEquals("v5", ((PlaylistItem) cache.getPlaylist().get(0)).title);
+        assertEquals("v6", ((PlaylistItem) cache.getPlaylist().get(0)).title);
+        assertEquals("c, d", ((PlaylistItem) cache.getPlaylist().get(109)).title);
+        assertEquals("http://example.org/c.mp4", ((PlaylistItem) cache.getPlaylist().get(109)).url);
         assertEquals(100, cache.getErrorUrls().size());
         assertEquals("http://example.org/bad15", cache.getErrorUrls().get(0));
     }
@@ -443,6 +465,23 @@ public class PlayerTest {
         assertEquals("http://example.org/live.m3u8", retry.getDataString());
         assertEquals(WindowService.playerTypeHard, retry.getIntExtra("type", 0));
         assertEquals("live.m3u8", retry.getStringExtra("title"));
+    }
+
+    @Test
+    public void anUnreadableFileIsADecoderError() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse("file:///sdcard/bad.mp4")), new java.io.IOException("unreadable"));
+        play("file:///sdcard/bad.mp4", 1);
+        assertEquals("切换软解码模式", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aVideoTooWideToFitKeepsTheFullWidth() {
+        WindowService service = play("file:///sdcard/a.mp4", 1);
+        ((VideoView) service.videoView).videoWidth = 2000;
+        ((VideoView) service.videoView).videoHeight = 100;
+        service.applyVideoSize(WindowService.set_fit, 400, 400);
+        assertEquals(400, service.layoutParams.width);
+        assertEquals(20, service.layoutParams.height);
     }
 
     @Test
@@ -477,7 +516,8 @@ public class PlayerTest {
 
     @Test
     public void floatingIconDragsAndSnapsToTheEdge() {
-        SpriteService sprite = Robolectric.buildService(SpriteService.class).create().get();
+        org.robolectric.android.controller.ServiceController<SpriteService> controller = Robolectric.buildService(SpriteService.class).create();
+        controller.get().onStartCommand(null, android.app.Service.START_FLAG_RETRY, 1);
         android.view.WindowManager wm = (android.view.WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
         FloatingView icon = null;
         for (View view : ((org.robolectric.shadows.ShadowWindowManagerImpl) shadowOf(wm)).getViews()) {
@@ -498,6 +538,8 @@ public class PlayerTest {
         icon.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 220, 235, 0));
         assertEquals(0, ((android.view.WindowManager.LayoutParams) icon.getLayoutParams()).x);
         assertEquals(R.drawable.assist_anzai_left_green, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        controller.destroy();
+        assertFalse(((org.robolectric.shadows.ShadowWindowManagerImpl) shadowOf(wm)).getViews().contains(icon));
 
         Window overlay = Robolectric.buildService(Window.class).create().get();
         View view = new View(app);

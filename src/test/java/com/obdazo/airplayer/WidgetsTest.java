@@ -145,6 +145,19 @@ public class WidgetsTest {
     }
 
     @Test
+    public void gifDecoderReadsAChunkedStreamAndEveryInterlacedRow() {
+        byte[] gif = { 'G', 'I', 'F', '8', '9', 'a', 1, 0, 2, 0, (byte) 0x80, 0, 0, (byte) 0xFF, 0, 0, 0, (byte) 0xFF, 0,
+                0x2C, 0, 0, 0, 0, 1, 0, 2, 0, 0x40, 2, 2, 0x44, 0x0A, 0, 0x3B };
+        GifDecoder decoder = new GifDecoder();
+        assertEquals(0, decoder.read(new java.io.ByteArrayInputStream(gif) {
+            public synchronized int read(byte[] b, int off, int len) {
+                return super.read(b, off, Math.min(len, 1));
+            }
+        }));
+        assertEquals(android.graphics.Color.GREEN, decoder.getFrame(0).getPixel(0, 1));
+    }
+
+    @Test
     public void aWapConnectionGoesThroughTheCarrierProxy() {
         Uri api = Uri.parse(Support.api());
         MatrixCursor carriers = new MatrixCursor(new String[] { "_id", "proxy", "port", "apn" });
@@ -202,6 +215,7 @@ public class WidgetsTest {
         pull.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 400, 0));
         assertTrue(refreshed[0]);
         assertEquals("正在刷新…", label.getText().toString());
+        assertFalse(pull.onInterceptTouchEvent(move(380)));
 
         pull.setReleaseLabel("放手");
         pull.setLoadingLabel("加载中");
@@ -231,17 +245,32 @@ public class WidgetsTest {
     public void sideLayoutOpensASideOnALongSwipeAndCloses() {
         SideLayout side = new SideLayout(app);
         View content = new View(app);
+        List<Integer> seen = new ArrayList<Integer>();
+        content.setOnTouchListener((v, event) -> seen.add(event.getAction()));
         side.setContentView(content);
-        side.setLeftView(new View(app));
+        android.widget.FrameLayout left = new android.widget.FrameLayout(app);
+        View leftItem = new View(app);
+        left.addView(leftItem, new android.widget.FrameLayout.LayoutParams(-1, -1));
+        side.setLeftView(left);
         side.setRightView(new View(app));
         side.setSize(300, 400);
         Support.layout(side, 300, 400);
+        side.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10));
+        side.dispatchTouchEvent(touch(MotionEvent.ACTION_CANCEL, 10));
+        side.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 150));
+        side.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 140));
+        side.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 140));
+        assertEquals(SideLayout.STATE_CENTER, side.getState());
+        assertEquals(0, content.getLeft());
+
         side.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10));
         side.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 80));
         side.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 90));
         side.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 150));
         assertEquals(SideLayout.STATE_LEFT_OPEN, side.getState());
         assertEquals(251, content.getLeft());
+        assertEquals(MotionEvent.ACTION_CANCEL, (int) seen.get(seen.size() - 1));
+        assertEquals(251, leftItem.getWidth());
 
         side.closeMenu(true);
         idleFor(1000);
@@ -270,6 +299,20 @@ public class WidgetsTest {
         public int getSectionForPosition(int position) {
             return 0;
         }
+    }
+
+    @Test
+    public void eachPopupMenuListsItsOwnItems() {
+        ChennalActivity screen = Robolectric.buildActivity(ChennalActivity.class).setup().get();
+        View anchor = screen.findViewById(R.id.proBar);
+        com.obdazo.widgets.PopupMenu first = new com.obdazo.widgets.PopupMenu(screen, anchor, R.drawable.icon_back);
+        first.addItem(new com.obdazo.widgets.CallbackMenuItem(null, R.drawable.icon_back, "一"));
+        new com.obdazo.widgets.PopupMenu(screen, anchor, R.drawable.icon_back)
+                .addItem(new com.obdazo.widgets.CallbackMenuItem(null, R.drawable.icon_back, "二"));
+        first.onItemClick(anchor);
+        android.view.ViewGroup items = (android.view.ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals(1, items.getChildCount());
+        assertEquals("一", ((TextView) ((android.view.ViewGroup) items.getChildAt(0)).getChildAt(1)).getText().toString());
     }
 
     @Test
