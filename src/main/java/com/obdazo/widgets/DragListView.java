@@ -276,7 +276,7 @@ public class DragListView extends ListView {
 
             int x = loc[0], y = item.getTop();
 
-            grabOffset = y - item.getTop();
+            grabOffset = 0;
             screenOffset = loc[1] - y;
             item.setDrawingCacheEnabled(true);
             Bitmap bitmap = Bitmap.createBitmap(item.getDrawingCache());

@@ -80,7 +80,7 @@ public class SideLayout extends ViewGroup {
      * For example, with the left open, width 1000 and x=-200, the left edge is 640.
      */
     public void layoutContent(final int x) {
-        int left = contentView.getLeft();
+        int left;
         if (currentState == STATE_CENTER) {
             if (x > 0) {
                 if (slideState != SLIDE_LEFT) {

@@ -174,8 +174,6 @@ public class TouchView extends android.widget.ImageView{
 				int currentRawY=(int)event.getRawY();
 				layoutRect(currentRawX-touchOffsetX,currentRawY-touchOffsetY, 
 						currentRawX+getWidth()-touchOffsetX, currentRawY+getHeight()-touchOffsetY);
-				lastRawX=currentRawX;
-				lastRawY=currentRawY;
 			}
 			break;
 		case MotionEvent.ACTION_UP:
