@@ -5,12 +5,8 @@ import java.util.TimerTask;
 final class BannerRefreshTask extends TimerTask {
 	final QuMiConnect connect;
 
-	private BannerRefreshTask(QuMiConnect mnrt) {
-		connect = mnrt;
-	}
-
-	BannerRefreshTask(QuMiConnect mnrt, byte byte0) {
-		this(mnrt);
+	BannerRefreshTask(QuMiConnect connect) {
+		this.connect = connect;
 	}
 
 	public final void run() {

@@ -5,8 +5,8 @@ final class DisplayReporter implements Runnable {
 	private final String adId;
 	private final String trackId;
 
-	DisplayReporter(QuMiConnect mnrt, String adId, String trackId) {
-		connect = mnrt;
+	DisplayReporter(QuMiConnect connect, String adId, String trackId) {
+		this.connect = connect;
 		this.adId = adId;
 		this.trackId = trackId;
 	}

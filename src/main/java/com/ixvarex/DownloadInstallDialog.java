@@ -2,6 +2,7 @@ package com.ixvarex;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Message;
 
@@ -25,7 +26,7 @@ final class DownloadInstallDialog implements DialogInterface.OnClickListener {
 	}
 
 	final boolean checkInstalled(String appName) {
-		boolean bFound = false;
+		boolean found = false;
 
 		List<PackageInfo> pkgList = owner.connect.context.getPackageManager()
 				.getInstalledPackages(0);
@@ -41,21 +42,21 @@ final class DownloadInstallDialog implements DialogInterface.OnClickListener {
 					.getPackageManager());
 
 			// only non-system applications are compared
-			if ((pi.applicationInfo.flags & 1) == 0) {
+			if ((pi.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
 				String filterName = appInfo.appName.toString().replace('.', ' ');
 				if (String.valueOf(appName).equalsIgnoreCase(filterName)) {
-					bFound = true;
+					found = true;
 				}
 			}
 		}
-		if (bFound)
+		if (found)
 			Logger.log("existcheck", "exists");
 		else
 			Logger.log("existcheck", "not exists");
 
 		Logger.log("existcheck", "=========scan apps ends here=========");
 
-		return bFound;
+		return found;
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {
@@ -67,10 +68,8 @@ final class DownloadInstallDialog implements DialogInterface.OnClickListener {
 
 		// 下载函数
 
-		String tmpUrl = downloadUrl;
-
 		progressDialog.show();
-		DownloadThread downloadThread = new DownloadThread(this, tmpUrl,
+		DownloadThread downloadThread = new DownloadThread(this, downloadUrl,
 				apkName);
 		downloadThread.start();
 

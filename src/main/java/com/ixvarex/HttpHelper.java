@@ -9,39 +9,32 @@ public final class HttpHelper {
 	public static String request(String baseUrl, String params) {
 		String result = null;
 		try {
-			String requestUrl = (new StringBuilder(
-					String.valueOf(baseUrl))).append(params)
-					.toString().replaceAll(" ", "%20");
-			Logger.log("QuMiURLConnection", (new StringBuilder("requestURL: "))
-					.append(requestUrl).toString());
+			String requestUrl = (baseUrl + params).replaceAll(" ", "%20");
+			Logger.log("QuMiURLConnection", "requestURL: " + requestUrl);
 			URL url = new URL(requestUrl);
-			HttpURLConnection httpurlconnection = (HttpURLConnection) url
-					.openConnection();
-			httpurlconnection.setConnectTimeout(15000);
-			httpurlconnection.setReadTimeout(30000);
-			result = httpurlconnection.getResponseMessage();
-			httpurlconnection.connect();
-			BufferedReader bufferedreader = new BufferedReader(
-					new InputStreamReader(httpurlconnection.getInputStream()));
-			StringBuilder stringbuilder = new StringBuilder();
+			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			connection.setConnectTimeout(15000);
+			connection.setReadTimeout(30000);
+			result = connection.getResponseMessage();
+			connection.connect();
+			BufferedReader reader = new BufferedReader(
+					new InputStreamReader(connection.getInputStream()));
+			StringBuilder response = new StringBuilder();
 			String line;
-			while ((line = bufferedreader.readLine()) != null) {
-				stringbuilder.append((new StringBuilder(String.valueOf(line)))
-						.append('\n').toString());
+			while ((line = reader.readLine()) != null) {
+				response.append(line).append('\n');
 			}
-			bufferedreader.close();
-			httpurlconnection.disconnect();
-			result = stringbuilder.toString();
+			reader.close();
+			connection.disconnect();
+			result = response.toString();
 			Logger.log("QuMiURLConnection", "--------------------");
-			Logger.log("QuMiURLConnection", (new StringBuilder(
-					"response size: ")).append(result.length()).toString());
+			Logger.log("QuMiURLConnection", "response size: " + result.length());
 			Logger.log("QuMiURLConnection", "response: ");
 			Logger.log("QuMiURLConnection", result);
 			Logger.log("QuMiURLConnection", "--------------------");
 
 		} catch (Exception exception) {
-			Logger.logError("QuMiURLConnection", (new StringBuilder(
-					"Exception: ")).append(exception.toString()).toString());
+			Logger.logError("QuMiURLConnection", "Exception: " + exception);
 			result = null;
 		}
 		return result;

@@ -1,5 +1,6 @@
 package com.ixvarex;
 
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.util.Log;
 
@@ -23,7 +24,7 @@ final class InstallCheckTask extends TimerTask {
 	}
 
 	boolean checkInstalled(String appName) {
-		boolean bFound = false;
+		boolean found = false;
 
 		List<PackageInfo> pkgList = connect.context.getPackageManager()
 				.getInstalledPackages(0);
@@ -40,22 +41,22 @@ final class InstallCheckTask extends TimerTask {
 					.getPackageManager());
 
 			// only non-system applications are compared
-			if ((pi.applicationInfo.flags & 1) == 0) {
+			if ((pi.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
 				String fullPackageName = appInfo.appName.toString();
 				String filterName = fullPackageName.replace('.', ' ');
 				if (String.valueOf(appName).equalsIgnoreCase(filterName)) {
-					bFound = true;
+					found = true;
 				}
 			}
 		}
-		if (bFound)
+		if (found)
 			Logger.log("existcheck", "exists");
 		else
 			Logger.log("existcheck", "not exists");
 
 		Logger.log("existcheck", "=========scan apps ends here=========");
 
-		return bFound;
+		return found;
 	}
 
 	@Override

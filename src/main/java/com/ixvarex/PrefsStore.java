@@ -10,7 +10,7 @@ public final class PrefsStore {
 
 	public PrefsStore(Context context, String prefName) {
 		this.context = context;
-		prefs = this.context.getSharedPreferences(prefName, 0); // 值 mode-int 创建模式。
+		prefs = this.context.getSharedPreferences(prefName, Context.MODE_PRIVATE); // 值 mode-int 创建模式。
 																// 支持的值是
 																// MODE_PRIVATE，
 																// MODE_WORLD_READABLE

@@ -10,29 +10,29 @@ public class DateUtils {
     private static final String DATE_TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
     public static String getToday() {
-        return format2(new Date(), DATE_FORMAT);
+        return format(new Date(), DATE_FORMAT);
     }
 
     public static String formatMillis(long duration) {
         return null;
     }
 
-    public static String join(ArrayList<String> elements, String seperator) {
+    public static String join(ArrayList<String> elements, String separator) {
         StringBuffer buffer = new StringBuffer();
         if (elements != null && elements.size() > 0) {
             for (String string : elements) {
-                buffer.append(string).append(seperator);
+                buffer.append(string).append(separator);
             }
-            buffer.delete(buffer.length() - seperator.length(), buffer.length());
+            buffer.delete(buffer.length() - separator.length(), buffer.length());
         }
         return buffer.toString();
     }
 
     public static String formatDate(Date date) {
-        return format2(date, DATE_FORMAT);
+        return format(date, DATE_FORMAT);
     }
 
-    public static String format2(Date date, String pattern) {
+    public static String format(Date date, String pattern) {
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
         return sdf.format(date);
     }
@@ -53,10 +53,10 @@ public class DateUtils {
     }
 
     public static String getNow() {
-        return format2(new Date(), DATE_TIME_FORMAT);
+        return format(new Date(), DATE_TIME_FORMAT);
     }
 
     public static String formatDateTime(Date date) {
-        return format2(date, DATE_TIME_FORMAT);
+        return format(date, DATE_TIME_FORMAT);
     }
 }

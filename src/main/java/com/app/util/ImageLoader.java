@@ -25,9 +25,7 @@ public class ImageLoader {
 
     protected Drawable downloadDrawable(String url){
         try(InputStream in=new URL(url).openStream()){
-            Drawable draw=Drawable.createFromStream(
-                    in,"iamgeSync");
-            return draw;
+            return Drawable.createFromStream(in,"imageSync");
         }catch(Exception ex){
             throw new RuntimeException(ex);
         }

@@ -28,11 +28,11 @@ public final class ShortcutHelper {
     /** 
        * 移除已安装的桌面快捷方式
        * 
-       * @param aty 
+       * @param activity 
        */  
-      protected static void removeShortcut(Activity aty) { 
+      protected static void removeShortcut(Activity activity) { 
           SQLiteDatabase sqLiteDatabase = SQLiteDatabase.openDatabase(LAUNCHER_DB_PATH, null, SQLiteDatabase.OPEN_READWRITE);  
-          sqLiteDatabase.delete("favorites", "iconPackage=?", new String[] { aty.getApplication().getPackageName() });  
+          sqLiteDatabase.delete("favorites", "iconPackage=?", new String[] { activity.getApplication().getPackageName() });  
           sqLiteDatabase.close();  
       }  
 
@@ -79,12 +79,12 @@ public final class ShortcutHelper {
         intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, title);
         intent.putExtra(KEY_DUPLICATE, false);
         ComponentName comp = new ComponentName(activity.packageName,activity.name);
-        Intent intent0 = new Intent();
-        intent0.setComponent(comp);
-        intent0.setAction(Intent.ACTION_MAIN);
-        intent0.addCategory(Intent.CATEGORY_LAUNCHER);
-        intent0.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-        intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent0);
+        Intent launchIntent = new Intent();
+        launchIntent.setComponent(comp);
+        launchIntent.setAction(Intent.ACTION_MAIN);
+        launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+        launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, launchIntent);
         intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
                 Intent.ShortcutIconResource.fromContext(actContext, resId));
         actContext.sendBroadcast(intent);
@@ -115,10 +115,10 @@ public final class ShortcutHelper {
      * Sends the launcher the shortcut: its name, its icon and the Intent it opens.
      */
     static void installShortcut(Context actContext, String title, Bitmap iconBitmap, Intent shortcutIntent) {
-        Intent intent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
+        Intent intent = new Intent(ACTION_INSTALL_SHORTCUT);
         intent.putExtra(Intent.EXTRA_SHORTCUT_NAME,title);  //名字
         //不允许重复创建快捷方式
-        intent.putExtra("duplicate",false);
+        intent.putExtra(KEY_DUPLICATE,false);
         //设置快捷方式的图标
         intent.putExtra(Intent.EXTRA_SHORTCUT_ICON, iconBitmap);
         //下面设置快捷方式的意图

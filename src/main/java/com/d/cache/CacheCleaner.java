@@ -13,18 +13,11 @@ class CacheCleaner implements Runnable {
     public void run() {
         File[] files = cache.newsDir.listFiles();
         while (true) {
-            Thread.currentThread();
             if (Thread.interrupted()) {
                 return;
             }
-            if (files.length > 0) {
-                File[] entries = files;
-                int count = files.length;
-
-                for (int index = 0; index < count; ++index) {
-                    File outFile = entries[index];
-                    cache.deleteRecursive(outFile);
-                }
+            for (File file : files) {
+                cache.deleteRecursive(file);
             }
 
             Thread.currentThread().interrupt();

@@ -36,14 +36,8 @@ public class DataCache {
     void deleteRecursive(File cache) {
         if (cache.isDirectory()) {
             File[] files = cache.listFiles();
-            if (files.length > 0) {
-                File[] entries = files;
-                int count = files.length;
-
-                for (int index = 0; index < count; ++index) {
-                    File file = entries[index];
-                    deleteRecursive(file);
-                }
+            for (File file : files) {
+                deleteRecursive(file);
             }
             cache.delete();
         } else if (cache.isFile()) {
@@ -53,8 +47,7 @@ public class DataCache {
     }
 
     public String getValue(String key) {
-        String value = prefs.getString(key + "_value", null);
-        return value;
+        return prefs.getString(key + VALUE_SUFFIX, null);
     }
 
     public void cleanExternalNews() {
@@ -70,12 +63,12 @@ public class DataCache {
     }
 
     public void setDuration(String key, long duration) {
-        prefs.edit().putLong(key + "_duration", duration).commit();
+        prefs.edit().putLong(key + DURATION_SUFFIX, duration).commit();
     }
 
     public void putValue(String key, String value) {
-        prefs.edit().putString(key + "_value", value)
-                .putLong(key + "_old_time", System.currentTimeMillis())
+        prefs.edit().putString(key + VALUE_SUFFIX, value)
+                .putLong(key + OLD_TIME_SUFFIX, System.currentTimeMillis())
                 .commit();
     }
 
@@ -84,14 +77,14 @@ public class DataCache {
     }
 
     public boolean isValid(String key) {
-        long oldTime = prefs.getLong(key + "_old_time", 0L);
-        long duration = prefs.getLong(key + "_duration", 0L);
+        long oldTime = prefs.getLong(key + OLD_TIME_SUFFIX, 0L);
+        long duration = prefs.getLong(key + DURATION_SUFFIX, 0L);
         long now = System.currentTimeMillis();
         System.out.println("还差" + (oldTime + duration - now) + "秒过期");
         return oldTime + duration - now > 0L;
     }
 
-    public void remove2(String key) {
-        prefs.edit().remove(key + "_value").commit();
+    public void remove(String key) {
+        prefs.edit().remove(key + VALUE_SUFFIX).commit();
     }
 }

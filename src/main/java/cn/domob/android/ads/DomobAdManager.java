@@ -29,7 +29,7 @@ public class DomobAdManager
     public static final String locationAction = "la";
     public static final String inAppType = "inapp";
     public static final String mapType = "map";
-    public static final String smsType = "sms";;
+    public static final String smsType = "sms";
     public static final String mailType = "mail";
     public static final String marketType = "market";
     public static final String callType = "call";
@@ -79,7 +79,7 @@ public class DomobAdManager
     /**
      * set publisher id; currently has no effect.
      */
-    public static void setPublisherId(String _id)
+    public static void setPublisherId(String id)
     {
     }
 
@@ -140,10 +140,10 @@ public class DomobAdManager
     /**
      * set App Key.
      */
-    public static void setAppKey(String _key)
+    public static void setAppKey(String key)
     {
         // Writes to the same shared AdSettings instance that getAppKey reads from.
-        AdSettings.getInstance().setAppKey(_key);
+        AdSettings.getInstance().setAppKey(key);
     }
 
 

@@ -21,15 +21,15 @@ public class HttpRequest {
     public static final int ERROR_NETWORK_UNAVAILABLE = 1004;
     public static final int ERROR_EMPTY_RESPONSE = 1006;
     public static final int ERROR_SERVER = 30001;
-    private static final int MODE_GET = 0;
-    private static final int MODE_POST = 2;
-    private static final int MODE_DOWNLOAD = 3;
+    static final int MODE_GET = 0;
+    static final int MODE_POST = 2;
+    static final int MODE_DOWNLOAD = 3;
     private DataListener dataListener;
     ProgressListener progressListener;
     StatusListener statusListener;
     private CancelCallback cancelCallback;
     protected Context context;
-    public int mode = 0;
+    public int mode = MODE_GET;
     HttpTransport transport;
     List params;
     protected Handler handler = new ResponseHandler(this);
@@ -65,7 +65,7 @@ public class HttpRequest {
     private void execute(String url) {
         transport = createTransport();
         if (!transport.isNetworkAvailable(context)) {
-            sendError(1004);
+            sendError(ERROR_NETWORK_UNAVAILABLE);
             cancel();
         } else {
             transport.setUrl(url);
@@ -113,14 +113,14 @@ public class HttpRequest {
 
     public void get(String url) {
         System.out.println("url-->" + url);
-        mode = 0;
+        mode = MODE_GET;
         execute(url);
     }
 
     public void post(String url, String name, String value) {
         params = new ArrayList();
         params.add(new BasicNameValuePair(name, value));
-        mode = 2;
+        mode = MODE_POST;
         execute(url);
     }
 
@@ -128,14 +128,14 @@ public class HttpRequest {
                          String downloadPath) {
         params = new ArrayList();
         params.add(new BasicNameValuePair(name, value));
-        mode = 3;
+        mode = MODE_DOWNLOAD;
         this.downloadPath = downloadPath;
         execute(url);
     }
 
     public void post(String url, List params) {
         this.params = params;
-        mode = 2;
+        mode = MODE_POST;
         execute(url);
     }
 

@@ -20,6 +20,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.params.HttpClientParams;
 import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.conn.params.ConnRoutePNames;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
@@ -49,8 +50,7 @@ public class HttpTransport {
                     progressListener.onProgress(progress);
                 }
             } else {
-                byte[] out = output.toByteArray();
-                return out;
+                return output.toByteArray();
             }
         } while (true);
     }
@@ -95,9 +95,9 @@ public class HttpTransport {
     public void setProxy(String proxy, int port) {
         if (proxy != null && !"".equals(proxy)) {
             System.out.println("proxy:" + proxy + "--------port:" + port);
-            HttpHost proxieHost = new HttpHost(proxy, port, "http");
-            client.getParams().setParameter("http.route.default-proxy",
-                    proxieHost);
+            HttpHost proxyHost = new HttpHost(proxy, port, "http");
+            client.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY,
+                    proxyHost);
         }
     }
 
@@ -110,9 +110,9 @@ public class HttpTransport {
     public byte[] postForm(List param) throws IOException {
         HttpPost httpPost = new HttpPost(url);
         httpPost.setEntity(new UrlEncodedFormEntity(param, "UTF-8"));
-        HttpResponse reponse = client.execute(httpPost);
-        if (reponse.getStatusLine().getStatusCode() == 200) {
-            HttpEntity entity = reponse.getEntity();
+        HttpResponse httpResponse = client.execute(httpPost);
+        if (httpResponse.getStatusLine().getStatusCode() == 200) {
+            HttpEntity entity = httpResponse.getEntity();
             if (entity != null) {
                 return readStream(entity.getContent());
             }
@@ -126,9 +126,9 @@ public class HttpTransport {
         InputStream inputstream = null;
         HttpPost httpPost = new HttpPost(url);
         httpPost.setEntity(new UrlEncodedFormEntity(param, "UTF-8"));
-        HttpResponse reponse = client.execute(httpPost);
-        if (reponse.getStatusLine().getStatusCode() == 200) {
-            HttpEntity entity = reponse.getEntity();
+        HttpResponse httpResponse = client.execute(httpPost);
+        if (httpResponse.getStatusLine().getStatusCode() == 200) {
+            HttpEntity entity = httpResponse.getEntity();
             FileOutputStream output = null;
             File outputFile = new File(outFilePath);
             if (!outputFile.getParentFile().exists()) {
@@ -194,10 +194,10 @@ public class HttpTransport {
         }
         Header[] hs = response.getHeaders(header);
         if (hs.length != 0) {
-            String ff = new String(hs[0].getValue().getBytes(), "UTF-8");
+            String value = new String(hs[0].getValue().getBytes(), "UTF-8");
             System.out.println("permiss---->"
-                    + URLDecoder.decode(ff, "UTF-8"));
-            return URLDecoder.decode(ff, "UTF-8");
+                    + URLDecoder.decode(value, "UTF-8"));
+            return URLDecoder.decode(value, "UTF-8");
         }
         return null;
     }

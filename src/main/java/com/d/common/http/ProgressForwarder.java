@@ -10,7 +10,7 @@ class ProgressForwarder implements ProgressListener {
 
     @Override
     public void onProgress(int progress) {
-        task.forwardProgress(new Integer[]{Integer.valueOf(progress)});
+        task.forwardProgress(progress);
     }
 
 }

@@ -24,7 +24,7 @@ class RequestTask extends AsyncTask {
         } else if (request.failed || request.cancelled) {
             return;
         } else if (request.downloadPath == null) {
-            request.sendError(1006);
+            request.sendError(HttpRequest.ERROR_EMPTY_RESPONSE);
         } else {
             request.deliverData(data);
         }
@@ -49,11 +49,11 @@ class RequestTask extends AsyncTask {
                         .setProgressListener(new ProgressForwarder(this));
             }
             switch (request.mode) {
-                case 2:
+                case HttpRequest.MODE_POST:
                     data = request.transport.postForm(request.params);
                     break;
 
-                case 3:
+                case HttpRequest.MODE_DOWNLOAD:
                     data = request.transport.postFormToFile(request.params,
                             request.downloadPath);
                     break;
@@ -64,20 +64,20 @@ class RequestTask extends AsyncTask {
             }
         } catch (ConnectTimeoutException e) {
             if (!request.cancelled) {
-                request.sendError(1001);
+                request.sendError(HttpRequest.ERROR_CONNECT_TIMEOUT);
             }
         } catch (HttpHostConnectException e) {
             if (!request.cancelled) {
-                request.sendError(1002);
+                request.sendError(HttpRequest.ERROR_CONNECT_HOST);
             }
         } catch (UnknownHostException e) {
             if (!request.cancelled) {
-                request.sendError(1003);
+                request.sendError(HttpRequest.ERROR_UNKNOWN);
                 e.printStackTrace();
             }
         } catch (Exception e) {
             if (!request.cancelled) {
-                request.sendError(1003);
+                request.sendError(HttpRequest.ERROR_UNKNOWN);
                 e.printStackTrace();
             }
         } finally {

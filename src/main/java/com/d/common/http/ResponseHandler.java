@@ -16,23 +16,23 @@ class ResponseHandler extends Handler {
         super.dispatchMessage(msg);
         if (request.statusListener != null) {
             switch (msg.what) {
-                case 1001:
+                case HttpRequest.ERROR_CONNECT_TIMEOUT:
                     request.statusListener.onConnectTimeout();
                     break;
 
-                case 1003:
+                case HttpRequest.ERROR_UNKNOWN:
                     request.statusListener.onError();
                     break;
 
-                case 1006:
+                case HttpRequest.ERROR_EMPTY_RESPONSE:
                     request.statusListener.onEmptyResponse();
                     break;
 
-                case 1002:
+                case HttpRequest.ERROR_CONNECT_HOST:
                     request.statusListener.onConnectHostFail();
                     break;
 
-                case 1004:
+                case HttpRequest.ERROR_NETWORK_UNAVAILABLE:
                     request.statusListener.onNetworkUnavailable();
                     break;
 
