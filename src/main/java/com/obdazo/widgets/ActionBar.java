@@ -35,7 +35,7 @@ public class ActionBar extends RelativeLayout implements android.view.View.OnCli
 
     public ActionBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         contentView = (RelativeLayout) inflater.inflate(Layout.action_bar, null);
         addView(contentView);
         icon = (ImageView) contentView.findViewById(Id.icon);
@@ -47,32 +47,31 @@ public class ActionBar extends RelativeLayout implements android.view.View.OnCli
         progressBar = (ProgressBar) contentView.findViewById(Id.progress_bar);
         // Index 0 of the styled attributes is read as the title. A missing value leaves the title
         // as the layout set it. The array is recycled only after reading.
-        TypedArray typedarray = context.obtainStyledAttributes(attrs, Styleable.ActionBar);
-        String s = typedarray.getString(0);
-        if (s != null)
-            setTitle(s);
-        typedarray.recycle();
+        TypedArray attributes = context.obtainStyledAttributes(attrs, Styleable.ActionBar);
+        String title = attributes.getString(0);
+        if (title != null)
+            setTitle(title);
+        attributes.recycle();
     }
 
     private View createItemView(MenuItem2 menuitem2) {
         View view = inflater.inflate(Layout.action_bar_item, itemContainer, false);
-        ImageButton imageview = (ImageButton) view.findViewById(Id.item_button);
-        imageview.setImageResource(menuitem2.getImageResId());
+        ImageButton itemButton = (ImageButton) view.findViewById(Id.item_button);
+        itemButton.setImageResource(menuitem2.getImageResId());
         // The image button's tag holds the resource id as an Integer. Only the outer view's
         // MenuItem2 tag is acted on in onClick.
-        imageview.setTag(Integer.valueOf(menuitem2.getImageResId()));
+        itemButton.setTag(menuitem2.getImageResId());
         view.setTag(menuitem2);
         view.setOnClickListener(this);
         return view;
     }
 
     public void hidePanel() {
-        // 8 is View.GONE.
-        buttonPanel.setVisibility(8);
+        buttonPanel.setVisibility(View.GONE);
     }
 
-    public void setActionIcon(int i) {
-        actionButton.setImageResource(i);
+    public void setActionIcon(int resId) {
+        actionButton.setImageResource(resId);
     }
 
     public void setTitleClickListener(android.view.View.OnClickListener onclicklistener) {
@@ -80,17 +79,17 @@ public class ActionBar extends RelativeLayout implements android.view.View.OnCli
     }
 
     /**
-     * The button's tag carries the item so onClick can dispatch to it. 0 is View.VISIBLE.
+     * The button's tag carries the item so onClick can dispatch to it.
      */
     public void showActionButton(MenuItem2 menuitem2) {
         actionButton.setOnClickListener(this);
         actionButton.setTag(menuitem2);
         actionButton.setImageResource(menuitem2.getImageResId());
-        buttonPanel.setVisibility(0);
+        buttonPanel.setVisibility(View.VISIBLE);
     }
 
-    public void insertItem(MenuItem2 menuitem2, int i) {
-        itemContainer.addView(createItemView(menuitem2), i);
+    public void insertItem(MenuItem2 menuitem2, int index) {
+        itemContainer.addView(createItemView(menuitem2), index);
     }
 
     /**
@@ -109,17 +108,8 @@ public class ActionBar extends RelativeLayout implements android.view.View.OnCli
         titleView.setText(charsequence);
     }
 
-    /**
-     * 0 is View.VISIBLE and 8 is View.GONE.
-     */
-    public void setDividerVisible(boolean flag) {
-        android.view.View view = divider;
-        int i;
-        if (flag)
-            i = 0;
-        else
-            i = 8;
-        view.setVisibility(i);
+    public void setDividerVisible(boolean visible) {
+        divider.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public int getProgressVisibility() {
@@ -129,10 +119,10 @@ public class ActionBar extends RelativeLayout implements android.view.View.OnCli
     /**
      * Showing the icon hides the action button panel.
      */
-    public void showIcon(int i) {
-        icon.setImageResource(i);
-        icon.setVisibility(0);
-        buttonPanel.setVisibility(8);
+    public void showIcon(int resId) {
+        icon.setImageResource(resId);
+        icon.setVisibility(View.VISIBLE);
+        buttonPanel.setVisibility(View.GONE);
     }
 
     public void addItem(MenuItem2 menuitem2) {
@@ -143,8 +133,8 @@ public class ActionBar extends RelativeLayout implements android.view.View.OnCli
         itemContainer.removeAllViews();
     }
 
-    public void setTitleResource(int i) {
-        titleView.setText(i);
+    public void setTitleResource(int resId) {
+        titleView.setText(resId);
     }
 
     /**
@@ -168,16 +158,16 @@ public class ActionBar extends RelativeLayout implements android.view.View.OnCli
         return itemContainer.getChildCount();
     }
 
-    public void setProgressVisibility(int i) {
-        progressBar.setVisibility(i);
+    public void setProgressVisibility(int visibility) {
+        progressBar.setVisibility(visibility);
     }
 
     /**
      * An out-of-range index is caught and printed, and the items stay unchanged.
      */
-    public void removeItemAt(int i) {
+    public void removeItemAt(int index) {
         try {
-            itemContainer.removeViewAt(i);
+            itemContainer.removeViewAt(index);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

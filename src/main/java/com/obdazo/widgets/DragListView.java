@@ -150,7 +150,7 @@ public class DragListView extends ListView {
         dragView.setImageBitmap(bitmap);
         dragBitmap = bitmap;
 
-        windowManager = (WindowManager) context.getSystemService("window");
+        windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         windowManager.addView(dragView, dragLayoutParams);
         this.dragView = dragView;
     }
@@ -194,7 +194,7 @@ public class DragListView extends ListView {
      */
     private void removeDragView() {
         if (dragView != null) {
-            ((WindowManager) getContext().getSystemService("window")).removeView(dragView);
+            ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).removeView(dragView);
             dragView.setImageDrawable(null);
             dragView = null;
         }

@@ -25,6 +25,6 @@ class EmptyGridView extends GridView implements EmptyViewHost{
 	@Override
 	public void setEmptyView(View empty) {
 		// The wrapper is expected to call setEmptyViewDirect back.
-		pullView.measureChild(empty);
+		pullView.setEmptyView(empty);
 	}
 }

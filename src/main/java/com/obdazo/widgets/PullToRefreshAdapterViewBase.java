@@ -27,8 +27,8 @@ public abstract class PullToRefreshAdapterViewBase extends PullToRefreshBase imp
 		((AbsListView) contentView).setOnScrollListener(this);
 	}
 
-	public PullToRefreshAdapterViewBase(Context context, int i) {
-		super(context, i);
+	public PullToRefreshAdapterViewBase(Context context, int mode) {
+		super(context, mode);
 		lastLoadPosition = -1;
 		((AbsListView) contentView).setOnScrollListener(this);
 	}
@@ -43,7 +43,7 @@ public abstract class PullToRefreshAdapterViewBase extends PullToRefreshBase imp
 	 * Ready at the start when the list is empty or the first item has not scrolled above the
 	 * list's top.
 	 */
-	private boolean onRelease() {
+	private boolean isFirstItemVisible() {
 		boolean result;
 		if (((AbsListView) contentView).getCount() == 0)
 			result = true;
@@ -61,7 +61,7 @@ public abstract class PullToRefreshAdapterViewBase extends PullToRefreshBase imp
 	/**
 	 * Ready at the end when the list is empty or the last adapter position is visible.
 	 */
-	private boolean clearHistory() {
+	private boolean isLastItemVisible() {
 		boolean result;
 		int i = ((AbsListView) contentView).getCount();
 		if (i == 0)
@@ -81,14 +81,14 @@ public abstract class PullToRefreshAdapterViewBase extends PullToRefreshBase imp
 	protected void wrapAdapterView(Context context, AbsListView contentView) {
 		contentFrame = new FrameLayout(context);
 		contentFrame.addView(contentView, -1, -1);
-		addView(((android.view.View) (contentFrame)), ((new android.widget.LinearLayout.LayoutParams(-1, 0, 1.0F))));
+		addView(contentFrame, new android.widget.LinearLayout.LayoutParams(-1, 0, 1.0F));
 	}
 
 	/**
 	 * Replaces the empty view shown over the list, and null removes it. The view is taken from any
 	 * former parent first, because a view can have only one parent.
 	 */
-	public final void measureChild(View view) {
+	public final void setEmptyView(View view) {
 		if (placeholderView != null)
 			contentFrame.removeView(placeholderView);
 		if (view != null) {
@@ -114,32 +114,33 @@ public abstract class PullToRefreshAdapterViewBase extends PullToRefreshBase imp
 
 	@Override
 	protected boolean isReadyFromStart() {
-		return onRelease();
+		return isFirstItemVisible();
 	}
 
 	@Override
 	protected boolean isReadyFromEnd() {
-		return clearHistory();
+		return isLastItemVisible();
 	}
 
 	@Override
-	public final void onScroll(AbsListView absListView, int i, int j, int k) {
+	public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		// Fires when the visible range reaches the last item and not everything fits on screen.
 		// lastLoadPosition blocks repeats at the same first position. Example: first 10, visible
 		// 5, total 15 fires once until the first position changes.
-		if (loadMoreListener != null && j > 0 && j < k && i + j == k) {
-			if (i != lastLoadPosition) {
-				lastLoadPosition = i;
+		if (loadMoreListener != null && visibleItemCount > 0 && visibleItemCount < totalItemCount
+				&& firstVisibleItem + visibleItemCount == totalItemCount) {
+			if (firstVisibleItem != lastLoadPosition) {
+				lastLoadPosition = firstVisibleItem;
 				loadMoreListener.onRefresh();
 			}
 		}
 		if (scrollListener != null)
-			scrollListener.onScroll(absListView, i, j, k);
+			scrollListener.onScroll(absListView, firstVisibleItem, visibleItemCount, totalItemCount);
 	}
 
 	@Override
-	public final void onScrollStateChanged(AbsListView absListView, int i) {
+	public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
 		if (scrollListener != null)
-			scrollListener.onScrollStateChanged(absListView, i);
+			scrollListener.onScrollStateChanged(absListView, scrollState);
 	}
 }

@@ -71,7 +71,7 @@ public class SideBar extends View {
         }
         char letter = LETTERS[index];
         if (overlayView != null) {
-            overlayView.setText(new StringBuilder(String.valueOf(letter)).toString());
+            overlayView.setText(String.valueOf(letter));
         }
         if (index == 0) {
             listView.setSelection(0);
