@@ -1,5 +1,7 @@
 package com.obdazo.airplayer;
 
+import android.view.View;
+
 /**
  * Hides the controls only while something is playing, so a paused or stopped player keeps them on
  * screen.
@@ -14,8 +16,8 @@ class AutoHideRunnable implements Runnable {
   public void run() {
     if ((service.player != null) && (service.player.isPlaying())) {
       service.hideControls();
-      if (service.bufferingView.getVisibility() != 8) {
-        service.bufferingView.setVisibility(8);
+      if (service.bufferingView.getVisibility() != View.GONE) {
+        service.bufferingView.setVisibility(View.GONE);
       }
     }
   }

@@ -38,18 +38,18 @@ class ChannelAdapter extends BaseAdapter {
      * inflate.
      */
     public View getView(int i, View view, ViewGroup viewgroup) {
-        ChannelViewHolder2 channelviewholder2;
+        CategoryViewHolder holder;
         if (view == null) {
             view = View.inflate(activity.getApplicationContext(), R.layout.chennal_list_item, null);
-            channelviewholder2 = new ChannelViewHolder2(this);
-            channelviewholder2.icon = (ImageView) view.findViewById(R.id.channel_icon_iv);
-            channelviewholder2.title = (TextView) view.findViewById(R.id.channel_title);
-            view.setTag(channelviewholder2);
+            holder = new CategoryViewHolder(this);
+            holder.icon = (ImageView) view.findViewById(R.id.channel_icon_iv);
+            holder.title = (TextView) view.findViewById(R.id.channel_title);
+            view.setTag(holder);
         } else {
-            channelviewholder2 = (ChannelViewHolder2) view.getTag();
+            holder = (CategoryViewHolder) view.getTag();
         }
-        channelviewholder2.title.setText(activity.categoryNames[i]);
-        channelviewholder2.icon.setImageResource(activity.categoryIcons[i]);
+        holder.title.setText(activity.categoryNames[i]);
+        holder.icon.setImageResource(activity.categoryIcons[i]);
         return view;
     }
 }

@@ -3,6 +3,7 @@ package com.obdazo.airplayer;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 /**
  * Handles window broadcasts; without layout params there is no window, so the service stops
@@ -27,7 +28,7 @@ final class ControlReceiver extends BroadcastReceiver {
             service.resizeWindow(service.layoutParams.width, service.layoutParams.height);
             service.setWindowPosition(service.layoutParams.x, service.layoutParams.y);
             if (service.playerType == 2) {
-              service.videoView.setVisibility(0);
+              service.videoView.setVisibility(View.VISIBLE);
             }
             service.startPlayback();
           }

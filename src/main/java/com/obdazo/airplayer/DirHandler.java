@@ -30,7 +30,7 @@ class DirHandler extends Handler {
                     if (activity.backNavigating) {
                         activity.backNavigating = false;
                         if (!activity.positionStack.isEmpty()) {
-                            activity.fileList.setSelection(((Integer) activity.positionStack.getLast()).intValue());
+                            activity.fileList.setSelection(activity.positionStack.getLast());
                             activity.positionStack.removeLast();
                         }
                     }

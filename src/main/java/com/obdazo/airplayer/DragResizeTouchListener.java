@@ -22,16 +22,16 @@ class DragResizeTouchListener implements View.OnTouchListener {
     int x = (int) event.getX();
     int y = (int) event.getY();
     // Masking with 0xFF drops the pointer index so only the action code is compared.
-    switch (event.getAction() & 0xFF) {
+    switch (event.getAction() & MotionEvent.ACTION_MASK) {
       default:
         break;
       // ACTION_DOWN: remembers the start point, shows the label, and may pause so resizing does
       // not fight playback.
-      case 0:
+      case MotionEvent.ACTION_DOWN:
         startX = x;
         startY = y;
         service.progressLabel = service.getTitleView();
-        service.progressLabel.setVisibility(0);
+        service.progressLabel.setVisibility(View.VISIBLE);
         if ((service.pauseOnTouch) && (!service.paused)) {
           service.pausePlayback();
         }
@@ -42,7 +42,7 @@ class DragResizeTouchListener implements View.OnTouchListener {
         break;
       // ACTION_MOVE: the offset is measured from the point of the last applied move and is added
       // to the current size.
-      case 2:
+      case MotionEvent.ACTION_MOVE:
         int dx = x - startX;
         int dy = y - startY;
         // ignore movements smaller than the touch slop
@@ -69,7 +69,7 @@ class DragResizeTouchListener implements View.OnTouchListener {
         // With player type 2 the video view is hidden during the resize and shown again on
         // release.
         if (service.playerType == 2) {
-          service.videoView.setVisibility(4);
+          service.videoView.setVisibility(View.INVISIBLE);
         }
         service.layoutParams.width = newWidth;
         service.layoutParams.height = newHeight;
@@ -79,14 +79,14 @@ class DragResizeTouchListener implements View.OnTouchListener {
         break;
       // ACTION_UP or ACTION_CANCEL: applies the final size to the video view and player, then
       // resumes unless the user had paused.
-      case 1:
-      case 3:
+      case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
         service.windowManager.updateViewLayout(service.videoView, service.layoutParams);
         service.player.setVideoSize(service.layoutParams.width, service.layoutParams.height);
         if (service.playerType == 2) {
-          service.videoView.setVisibility(0);
+          service.videoView.setVisibility(View.VISIBLE);
         }
-        service.progressLabel.setVisibility(8);
+        service.progressLabel.setVisibility(View.GONE);
         if (!service.paused) {
           service.startPlayback();
         }

@@ -27,7 +27,7 @@ public class FloatingView extends ImageView
   public FloatingView(Context paramContext)
   {
     super(paramContext);
-    this.windowManager = ((WindowManager)paramContext.getApplicationContext().getSystemService("window"));
+    this.windowManager = ((WindowManager)paramContext.getApplicationContext().getSystemService(Context.WINDOW_SERVICE));
     setImageResource(2130837509);
     setAdjustViewBounds(true);
   }
@@ -51,7 +51,7 @@ public class FloatingView extends ImageView
 
     Log.i("currP", "currX" + this.currX + "====currY" + this.currY);
     switch (paramMotionEvent.getAction()) {
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       this.downRawX = paramMotionEvent.getRawX();
       this.downRawY = (paramMotionEvent.getRawY() - 25.0F);
 
@@ -63,7 +63,7 @@ public class FloatingView extends ImageView
       this.touchState = 0;
       setImageResource(2130837510);
       break;
-    case 1:
+    case MotionEvent.ACTION_UP:
       updateWindowPosition();
       // On release the window snaps to the left edge, keeping its y.
       this.layoutParams.x = 0;
@@ -78,7 +78,7 @@ public class FloatingView extends ImageView
         setImageResource(2130837509);
       }
       break;
-    case 2:
+    case MotionEvent.ACTION_MOVE:
       // Dragging starts once the finger moves more than 50px from the down point
       if (this.touchState == 1) {
         updateWindowPosition();

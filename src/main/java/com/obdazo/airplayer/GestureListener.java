@@ -2,6 +2,7 @@ package com.obdazo.airplayer;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 
 /**
  * Double tap toggles full screen and single tap toggles the controls.
@@ -23,13 +24,13 @@ final class GestureListener extends GestureDetector.SimpleOnGestureListener {
   }
   
   public boolean onSingleTapUp(MotionEvent event) {
-    if (service.controlBar.getVisibility() == 0) {
+    if (service.controlBar.getVisibility() == View.VISIBLE) {
       service.hideControls();
     } else {
       service.showControls();
     }
     // A single tap also closes an open menu.
-    if ((service.menuView != null) && (service.menuView.getVisibility() == 0)) {
+    if ((service.menuView != null) && (service.menuView.getVisibility() == View.VISIBLE)) {
       service.hideMenu();
     }
     return true;

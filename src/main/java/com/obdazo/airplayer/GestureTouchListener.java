@@ -43,8 +43,8 @@ class GestureTouchListener implements View.OnTouchListener {
       if (!FullScreenActivity.isFullScreenVisible) {
         rawY -= service.topHeight;
       }
-      switch (event.getAction() & 0xFF) {
-        case 0:
+      switch (event.getAction() & MotionEvent.ACTION_MASK) {
+        case MotionEvent.ACTION_DOWN:
           lastX = (int) event.getX();
           lastY = (int) event.getY();
           // A new touch always starts in drag mode; zoom needs a second pointer.
@@ -53,8 +53,8 @@ class GestureTouchListener implements View.OnTouchListener {
             service.applySizeMode(1);
           }
           break;
-        case 2:
-          if ((service.controlBar.getVisibility() != 0) && (service.pauseOnTouch) && (!service.paused)) {
+        case MotionEvent.ACTION_MOVE:
+          if ((service.controlBar.getVisibility() != View.VISIBLE) && (service.pauseOnTouch) && (!service.paused)) {
             service.pausePlayback();
           }
           if (mode == MODE_DRAG) {
@@ -81,15 +81,15 @@ class GestureTouchListener implements View.OnTouchListener {
               if ((newWidth >= WindowService.minSize) && (newHeight >= WindowService.minSize)
                       && (newWidth < service.screenWidth) && (newHeight < service.screenHeight)) {
                 if (service.playerType == 2) {
-                  service.videoView.setVisibility(4);
+                  service.videoView.setVisibility(View.INVISIBLE);
                 }
                 service.resizeWindow(newWidth, newHeight);
               }
             }
           }
           break;
-        case 1:
-        case 3:
+        case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
           mode = MODE_NONE;
           service.scheduleAutoHide();
           if (!service.paused) {
@@ -97,7 +97,7 @@ class GestureTouchListener implements View.OnTouchListener {
           }
           break;
         // ACTION_POINTER_DOWN: zoom begins only if the two fingers start more than 30 px apart.
-        case 5:
+        case MotionEvent.ACTION_POINTER_DOWN:
           spacing = distance(event);
           if (spacing > 30.0D) {
             mode = MODE_ZOOM;
@@ -105,10 +105,10 @@ class GestureTouchListener implements View.OnTouchListener {
           service.showControls();
           break;
         // ACTION_POINTER_UP: leaves both modes, so the remaining finger does not start dragging.
-        case 6:
+        case MotionEvent.ACTION_POINTER_UP:
           mode = MODE_NONE;
           if (service.playerType == 2) {
-            service.videoView.setVisibility(0);
+            service.videoView.setVisibility(View.VISIBLE);
           }
           service.scheduleAutoHide();
           if (!service.paused) {

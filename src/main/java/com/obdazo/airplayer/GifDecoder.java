@@ -606,7 +606,7 @@ public class GifDecoder
 							// sub-block.
 							for (int i = 0; i < 11; ++i)
 							{
-								s = new StringBuilder(String.valueOf(s)).append((char) this.block[i]).toString();
+								s += (char) this.block[i];
 							}
 							if (s.equals("NETSCAPE2.0"))
 							{
@@ -676,7 +676,7 @@ public class GifDecoder
 		String s = "";
 		for (int i = 0; i < 6; ++i)
 		{
-			s = new StringBuilder(String.valueOf(s)).append((char) this.readByte()).toString();
+			s += (char) this.readByte();
 		}
 		if (!s.startsWith("GIF"))
 		{

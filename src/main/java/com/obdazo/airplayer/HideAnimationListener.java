@@ -1,5 +1,6 @@
 package com.obdazo.airplayer;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -14,7 +15,7 @@ class HideAnimationListener implements Animation.AnimationListener {
   
   public void onAnimationEnd(Animation animation) {
     // 8 is View.GONE.
-    service.menuView.setVisibility(8);
+    service.menuView.setVisibility(View.GONE);
     service.scheduleAutoHide();
   }
   

@@ -13,6 +13,6 @@ class HideClickListener implements View.OnClickListener {
   }
   
   public void onClick(View view) {
-    activity.adContainer.setVisibility(8);
+    activity.adContainer.setVisibility(View.GONE);
   }
 }

@@ -8,12 +8,12 @@ import com.app.util.ImageCallback;
  * Image loader callback that puts each loaded drawable into one fixed ImageView. Load start is
  * ignored.
  */
-class FocusImageCallback2 implements ImageCallback {
+class FocusImageViewCallback implements ImageCallback {
 
 	private final ImageView imageView;
 	final FocusActivity activity;
 
-	FocusImageCallback2(FocusActivity activity, ImageView imageView) {
+	FocusImageViewCallback(FocusActivity activity, ImageView imageView) {
 		this.activity = activity;
 		this.imageView = imageView;
 	}

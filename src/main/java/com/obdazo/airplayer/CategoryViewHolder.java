@@ -6,13 +6,12 @@ import android.widget.TextView;
 /**
  * Holds a channel row's views so reused rows skip findViewById.
  */
-class ChannelViewHolder2 {
+class CategoryViewHolder {
     final ChannelAdapter adapter;
     ImageView icon;
     TextView title;
 
-    ChannelViewHolder2(ChannelAdapter channeladapter) {
-        super();
-        adapter = channeladapter;
+    CategoryViewHolder(ChannelAdapter adapter) {
+        this.adapter = adapter;
     }
 }
