@@ -1,5 +1,6 @@
 package com.obdazo.airplayer;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -13,8 +14,8 @@ class PanelAnimationListener implements Animation.AnimationListener {
   }
   
   public void onAnimationEnd(Animation animation) {
-    panel.slideView.setVisibility(8);
-    panel.root.setVisibility(8);
+    panel.slideView.setVisibility(View.GONE);
+    panel.root.setVisibility(View.GONE);
   }
   
   public void onAnimationRepeat(Animation animation) {}

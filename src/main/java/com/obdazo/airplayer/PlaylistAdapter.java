@@ -1,5 +1,6 @@
 package com.obdazo.airplayer;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -45,7 +46,7 @@ class PlaylistAdapter extends BaseAdapter
       holder.title = (TextView) convertView.findViewById(2131427392);
       holder.deleteButton = convertView.findViewById(2131427393);
       holder.dragHandle = convertView.findViewById(2131427379);
-      holder.dragHandle.setVisibility(8);
+      holder.dragHandle.setVisibility(View.GONE);
       convertView.setTag(holder);
     }
     else
@@ -58,26 +59,26 @@ class PlaylistAdapter extends BaseAdapter
     if (panel.current != null && panel.current.equals(item))
     {
       // -65536 is 0xFFFF0000 opaque red; -1 is opaque white.
-      holder.title.setTextColor(-65536);
+      holder.title.setTextColor(Color.RED);
     }
     else
     {
-      holder.title.setTextColor(-1);
+      holder.title.setTextColor(Color.WHITE);
     }
     // A fresh listener per bind keeps the position and item in step with the recycled row.
     PlaylistItemClickListener listener = new PlaylistItemClickListener(this, position, item);
     holder.title.setOnClickListener(listener);
     if (panel.editing)
     {
-      holder.deleteButton.setVisibility(0);
-      holder.dragHandle.setVisibility(0);
+      holder.deleteButton.setVisibility(View.VISIBLE);
+      holder.dragHandle.setVisibility(View.VISIBLE);
       // The delete listener is attached only in edit mode, when the button is visible.
       holder.deleteButton.setOnClickListener(listener);
     }
     else
     {
-      holder.deleteButton.setVisibility(8);
-      holder.dragHandle.setVisibility(8);
+      holder.deleteButton.setVisibility(View.GONE);
+      holder.dragHandle.setVisibility(View.GONE);
     }
     return convertView;
   }

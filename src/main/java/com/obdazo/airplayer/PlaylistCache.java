@@ -20,62 +20,62 @@ public class PlaylistCache
   private ArrayList errorUrls;
   private SharedPreferences errorPrefs;
 
-  private PlaylistCache(Context paramContext)
+  private PlaylistCache(Context context)
   {
-    this.playlistPrefs = paramContext.getSharedPreferences("playlist", 0);
-    this.errorPrefs = paramContext.getSharedPreferences("error_url_list", 0);
+    this.playlistPrefs = context.getSharedPreferences("playlist", Context.MODE_PRIVATE);
+    this.errorPrefs = context.getSharedPreferences("error_url_list", Context.MODE_PRIVATE);
     loadPlaylist();
   }
 
-  public static PlaylistCache getInstance(Context paramContext)
+  public static PlaylistCache getInstance(Context context)
   {
     // Not synchronized, so the first call must come from one thread; later calls ignore their
     // context.
     if (instance == null)
-      instance = new PlaylistCache(paramContext);
+      instance = new PlaylistCache(context);
     return instance;
   }
 
   private void loadErrorUrls()
   {
     this.errorUrls = new ArrayList();
-    String str1 = this.errorPrefs.getString("error", "");
-    if (TextUtils.isEmpty(str1))
+    String saved = this.errorPrefs.getString("error", "");
+    if (TextUtils.isEmpty(saved))
       return;
     // Empty pieces from a trailing or doubled ';' are skipped, so "a;;b;" loads as two urls.
-    String[] arrayOfString = str1.split(";");
-    int i = arrayOfString.length;
-    for (int j = 0; j < i; ++j)
+    String[] urls = saved.split(";");
+    int count = urls.length;
+    for (int index = 0; index < count; ++index)
     {
-      String str2 = arrayOfString[j];
-      if (!TextUtils.isEmpty(str2))
-        this.errorUrls.add(str2);
+      String url = urls[index];
+      if (!TextUtils.isEmpty(url))
+        this.errorUrls.add(url);
     }
   }
 
   private void loadPlaylist()
   {
     this.playlist = new LinkedList();
-    String str1 = this.playlistPrefs.getString("list", "");
-    if (!TextUtils.isEmpty(str1))
+    String saved = this.playlistPrefs.getString("list", "");
+    if (!TextUtils.isEmpty(saved))
     {
       // Each entry is "title,url", split at the last ','; a url holding ',' or either holding ';'
       // breaks the split on load.
-      String[] arrayOfString1 = str1.split(";");
-      int i = arrayOfString1.length;
-      for (int j = 0; j < i; ++j)
+      String[] entries = saved.split(";");
+      int count = entries.length;
+      for (int index = 0; index < count; ++index)
       {
-        String str2 = arrayOfString1[j];
-        if (!TextUtils.isEmpty(str2))
+        String entry = entries[index];
+        if (!TextUtils.isEmpty(entry))
         {
-          String[] arrayOfString2 = str2.split(",(?=[^,]*$)", -1);
+          String[] fields = entry.split(",(?=[^,]*$)", -1);
           // The url comes from index 1 and the title from index 0, matching the order savePlaylist
           // writes.
-          PlaylistItem localPlaylistItem = new PlaylistItem(arrayOfString2[1], arrayOfString2[0]);
+          PlaylistItem item = new PlaylistItem(fields[1], fields[0]);
           // The saved position is read from a key named by the url itself, defaulting to 0 when
           // absent.
-          localPlaylistItem.position = this.playlistPrefs.getInt(localPlaylistItem.url, 0);
-          this.playlist.add(localPlaylistItem);
+          item.position = this.playlistPrefs.getInt(item.url, 0);
+          this.playlist.add(item);
         }
       }
     }
@@ -91,19 +91,19 @@ public class PlaylistCache
     return this.errorUrls;
   }
 
-  public void insertItem(int paramInt, PlaylistItem paramPlaylistItem)
+  public void insertItem(int index, PlaylistItem item)
   {
-    this.playlist.add(paramInt, paramPlaylistItem);
+    this.playlist.add(index, item);
   }
 
-  public void addItem(PlaylistItem paramPlaylistItem)
+  public void addItem(PlaylistItem item)
   {
-    this.playlist.add(paramPlaylistItem);
+    this.playlist.add(item);
   }
 
-  public void addErrorUrl(String paramString)
+  public void addErrorUrl(String url)
   {
-    this.errorUrls.add(paramString);
+    this.errorUrls.add(url);
   }
 
   public List getPlaylist()
@@ -112,72 +112,72 @@ public class PlaylistCache
     return this.playlist;
   }
 
-  public void removeErrorUrl(String paramString)
+  public void removeErrorUrl(String url)
   {
-    this.errorUrls.remove(paramString);
+    this.errorUrls.remove(url);
   }
 
   // Keeps only the latest 100 entries, joined with ';'
   public void saveErrorUrls()
   {
-    int k;
-    int i = this.errorUrls.size();
-    SharedPreferences.Editor localEditor = this.errorPrefs.edit();
-    StringBuilder localStringBuilder = new StringBuilder();
-    // With 130 urls k is 30, so only indices 30 to 129 are written.
-    if (i > 100)
-      k = i - 100;
+    int first;
+    int count = this.errorUrls.size();
+    SharedPreferences.Editor editor = this.errorPrefs.edit();
+    StringBuilder builder = new StringBuilder();
+    // With 130 urls first is 30, so only indices 30 to 129 are written.
+    if (count > 100)
+      first = count - 100;
     else
-      k = 0;
-    int j = k;
+      first = 0;
+    int index = first;
     while (true)
     {
-      if (j >= i)
+      if (index >= count)
       {
-        localEditor.putString("error", localStringBuilder.toString());
-        localEditor.commit();
+        editor.putString("error", builder.toString());
+        editor.commit();
         return;
       }
-      localStringBuilder.append((String)this.errorUrls.get(j));
+      builder.append(this.errorUrls.get(index));
       // No separator after the last entry, so the stored string never ends with ';'.
-      if (j < i - 1)
-        localStringBuilder.append(";");
-      ++j;
+      if (index < count - 1)
+        builder.append(";");
+      ++index;
     }
   }
 
   // Keeps only the latest 110 entries as "title,url" joined with ';'; each position is stored under its url
   public void savePlaylist()
   {
-    int k;
-    int i = this.playlist.size();
-    SharedPreferences.Editor localEditor = this.playlistPrefs.edit();
-    StringBuilder localStringBuilder = new StringBuilder();
-    // With 115 items k is 5, so indices 5 to 114 are kept and the oldest five are dropped.
-    if (i > 110)
-      k = i - 110;
+    int first;
+    int count = this.playlist.size();
+    SharedPreferences.Editor editor = this.playlistPrefs.edit();
+    StringBuilder builder = new StringBuilder();
+    // With 115 items first is 5, so indices 5 to 114 are kept and the oldest five are dropped.
+    if (count > 110)
+      first = count - 110;
     else
-      k = 0;
-    int j = k;
+      first = 0;
+    int index = first;
     while (true)
     {
-      if (j >= i)
+      if (index >= count)
       {
-        localEditor.putString("list", localStringBuilder.toString());
-        localEditor.commit();
+        editor.putString("list", builder.toString());
+        editor.commit();
         // Saving the playlist also saves the error urls, so one call stores both.
         saveErrorUrls();
         return;
       }
-      PlaylistItem localPlaylistItem = (PlaylistItem)this.playlist.get(j);
-      localStringBuilder.append(localPlaylistItem.title);
-      localStringBuilder.append(",");
-      localStringBuilder.append(localPlaylistItem.url);
-      if (j < i - 1)
-        localStringBuilder.append(";");
+      PlaylistItem item = (PlaylistItem)this.playlist.get(index);
+      builder.append(item.title);
+      builder.append(",");
+      builder.append(item.url);
+      if (index < count - 1)
+        builder.append(";");
       // Positions of dropped items stay in the prefs file, since their keys are never removed.
-      localEditor.putInt(localPlaylistItem.url, localPlaylistItem.position);
-      ++j;
+      editor.putInt(item.url, item.position);
+      ++index;
     }
   }
 }

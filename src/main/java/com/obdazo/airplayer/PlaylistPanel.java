@@ -71,15 +71,15 @@ final class PlaylistPanel implements View.OnClickListener, OnScrollChangeListene
   }
   
   final boolean isShowing() {
-    return root.getVisibility() == 0;
+    return root.getVisibility() == View.VISIBLE;
   }
   
   /**
    * The root becomes visible before the slide animation; the hide listener sets both back to GONE.
    */
   final void show2() {
-    root.setVisibility(0);
-    slideView.setVisibility(0);
+    root.setVisibility(View.VISIBLE);
+    slideView.setVisibility(View.VISIBLE);
     slideView.startAnimation(showAnim);
   }
   
@@ -192,7 +192,7 @@ final class PlaylistPanel implements View.OnClickListener, OnScrollChangeListene
               e.printStackTrace();
           }
           adapter.notifyDataSetChanged();
-          if ((service.menuView != null) && (service.menuView.getVisibility() == 0)) {
+          if ((service.menuView != null) && (service.menuView.getVisibility() == View.VISIBLE)) {
               service.hideMenu();
           }
       }

@@ -30,7 +30,7 @@ class ProgressUpdater
       this.service.titleView.setText(String.format("%02d:%02d:%02d", new Object[] { Integer.valueOf(l), Integer.valueOf(i2), Integer.valueOf(i1) }));
     }
 
-    // The runnable posted after 100 ms is hideTask.
-    this.service.handler.postDelayed(this.service.hideTask, 100L);
+    // Runs itself again after 100 ms.
+    this.service.handler.postDelayed(this.service.progressTask, 100L);
   }
 }

@@ -1,5 +1,6 @@
 package com.obdazo.airplayer;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -79,7 +80,7 @@ class SearchResultAdapter extends BaseAdapter
           localSearchViewHolder.thumbnail.setImageDrawable(localDrawable);
         }
       }
-      localSearchViewHolder.categoryView.setTextColor(-16777216);
+      localSearchViewHolder.categoryView.setTextColor(Color.BLACK);
 
       String str2 = localJSONObject.getString("tv_cont_cats");
 

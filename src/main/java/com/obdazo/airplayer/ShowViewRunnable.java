@@ -1,7 +1,9 @@
 package com.obdazo.airplayer;
 
+import android.view.View;
+
 /**
- * Makes the video view visible again; 0 is View.VISIBLE.
+ * Makes the video view visible again.
  */
 class ShowViewRunnable implements Runnable {
   final WindowService service;
@@ -11,6 +13,6 @@ class ShowViewRunnable implements Runnable {
   }
   
   public void run() {
-    service.videoView.setVisibility(0);
+    service.videoView.setVisibility(View.VISIBLE);
   }
 }

@@ -3,6 +3,7 @@ package com.obdazo.airplayer;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -46,7 +47,7 @@ public class SpriteService extends Service {
 	
 	Handler handler = new ProgressHandler(this);
 	
-	Runnable hideTask = new ProgressUpdater(this);
+	Runnable progressTask = new ProgressUpdater(this);
 
 	private View handleLeft;
 	private View handleRight;
@@ -114,7 +115,7 @@ public class SpriteService extends Service {
 	private void initWindow() {
 		
 		floatingView = new FloatingView(this.getApplicationContext());
-		windowManager = (WindowManager)getApplicationContext().getSystemService("window");
+		windowManager = (WindowManager)getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 		layoutParams = new WindowManager.LayoutParams();
 		// Runs before type, flags, format and gravity are set. It only writes x, y, width and
 		// height, so those later settings are kept. With nothing saved, the window opens at 0,0
@@ -149,7 +150,7 @@ public class SpriteService extends Service {
 				getApplicationContext(), R.anim.fade_in));
 		handleRight.startAnimation(AnimationUtils.loadAnimation(
 				getApplicationContext(), R.anim.fade_in));
-		handler.post(hideTask);
+		handler.post(progressTask);
 		}
 		
 	}
@@ -207,8 +208,8 @@ public class SpriteService extends Service {
 	
 	//隐藏控制条动画
 	final void hideControls() {
-		// Stops any queued hideTask so it cannot run during the fade-out.
-		handler.removeCallbacks(hideTask);
+		// Stops any queued progressTask so it cannot run during the fade-out.
+		handler.removeCallbacks(progressTask);
 		Animation fadeOut = AnimationUtils.loadAnimation(
 				getApplicationContext(), R.anim.fade_out);
 		

@@ -1,5 +1,6 @@
 package com.obdazo.airplayer;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -20,9 +21,9 @@ class TvListAdapter extends BaseAdapter
   final TV_Activity activity;
   ImageCallback thumbnailCallback = new TvThumbnailCallback(this);
 
-  TvListAdapter(TV_Activity paramTV_Activity)
+  TvListAdapter(TV_Activity activity)
   {
-    this.activity = paramTV_Activity;
+    this.activity = activity;
   }
 
   @Override
@@ -31,74 +32,74 @@ class TvListAdapter extends BaseAdapter
   }
 
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     return null;
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    TvViewHolder localTvViewHolder;
-    System.out.println(String.format("getView--->%d", new Object[] { Integer.valueOf(paramInt) }));
-    if (paramView == null)
+    TvViewHolder holder;
+    System.out.println(String.format("getView--->%d", position));
+    if (convertView == null)
     {
-      paramView = View.inflate(this.activity.getApplicationContext(), 2130903062, null);
-      localTvViewHolder = new TvViewHolder(this);
-      localTvViewHolder.thumbnail = ((ImageView)paramView.findViewById(2131427384));
-      localTvViewHolder.titleView = ((TextView)paramView.findViewById(2131427394));
-      localTvViewHolder.tipView = ((TextView)paramView.findViewById(2131427395));
-      localTvViewHolder.tipView.setVisibility(0);
-      localTvViewHolder.categoryView = ((TextView)paramView.findViewById(2131427396));
-      paramView.setTag(localTvViewHolder);
+      convertView = View.inflate(this.activity.getApplicationContext(), 2130903062, null);
+      holder = new TvViewHolder(this);
+      holder.thumbnail = (ImageView) convertView.findViewById(2131427384);
+      holder.titleView = (TextView) convertView.findViewById(2131427394);
+      holder.tipView = (TextView) convertView.findViewById(2131427395);
+      holder.tipView.setVisibility(View.VISIBLE);
+      holder.categoryView = (TextView) convertView.findViewById(2131427396);
+      convertView.setTag(holder);
     } else {
-      localTvViewHolder = (TvViewHolder)paramView.getTag();
+      holder = (TvViewHolder)convertView.getTag();
     }
     try
     {
-      JSONObject localJSONObject = this.activity.items.getJSONObject(paramInt);
-      localTvViewHolder.titleView.setText(localJSONObject.getString("tv_name"));
+      JSONObject item = this.activity.items.getJSONObject(position);
+      holder.titleView.setText(item.getString("tv_name"));
 
       // get(...).toString() accepts a category value of any JSON type.
-      localTvViewHolder.categoryView.setText(localJSONObject.get("tv_cont_cats").toString());
+      holder.categoryView.setText(item.get("tv_cont_cats").toString());
 
       // Type 4 always uses the wide picture
-      String str;
+      String pictureUrl;
       // When typeIndex is 4 the vertical picture is skipped and video_big_pic is always used.
       if (this.activity.typeIndex == 4)
-        str = null;
+        pictureUrl = null;
       else {
-        str = localJSONObject.optString("ver_big_pic");
+        pictureUrl = item.optString("ver_big_pic");
       }
 
-      if (TextUtils.isEmpty(str)) {
-        str = localJSONObject.optString("video_big_pic");
+      if (TextUtils.isEmpty(pictureUrl)) {
+        pictureUrl = item.optString("video_big_pic");
       }
       // The position tag lets TvThumbnailCallback match the reply to this row.
-      localTvViewHolder.thumbnail.setTag(Integer.valueOf(paramInt));
+      holder.thumbnail.setTag(position);
       // Clearing stops a recycled row from showing the old picture.
-      localTvViewHolder.thumbnail.setImageBitmap(null);
+      holder.thumbnail.setImageBitmap(null);
 
-      if (!TextUtils.isEmpty(str)) {
+      if (!TextUtils.isEmpty(pictureUrl)) {
         // A cached drawable is shown at once; otherwise thumbnailCallback sets it later.
-        Drawable localDrawable = this.activity.scrollHelper.loadDrawable(Integer.valueOf(paramInt), str, this.thumbnailCallback);
+        Drawable drawable = this.activity.scrollHelper.loadDrawable(position, pictureUrl, this.thumbnailCallback);
 
-        if (localDrawable != null) {
-          localTvViewHolder.thumbnail.setImageDrawable(localDrawable);
+        if (drawable != null) {
+          holder.thumbnail.setImageDrawable(drawable);
         }
       }
-      localTvViewHolder.tipView.setTextColor(-16777216);
-      localTvViewHolder.tipView.setText(localJSONObject.optString("tip").trim());
-    } catch (Exception localException) {
-      localException.printStackTrace();
+      holder.tipView.setTextColor(Color.BLACK);
+      holder.tipView.setText(item.optString("tip").trim());
+    } catch (Exception e) {
+      e.printStackTrace();
     }
 
-    return paramView;
+    return convertView;
   }
 }

@@ -74,7 +74,7 @@ class VideoListAdapter extends BaseAdapter {
         vh.thumbnail.setTag(i);
         // A cached bitmap comes back at once; otherwise the callback fills it in later and the
         // placeholder is shown meanwhile.
-        Bitmap bitmap = ThumbnailLoader.loadVideoThumbnail(activity.getApplicationContext(), id, new ThumbnailLoadCallback2(this, i));
+        Bitmap bitmap = ThumbnailLoader.loadVideoThumbnail(activity.getApplicationContext(), id, new VideoThumbnailCallback(this, i));
         if(bitmap != null) {
         	vh.thumbnail.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
         	vh.thumbnail.setImageBitmap(bitmap);

@@ -65,7 +65,7 @@ public class WindowService extends Service implements
 	WindowManager.LayoutParams layoutParams = null;
 	final Handler handler = new ServiceHandler(this);
 	private final Runnable sizeRunnable = new ResizeRunnable(this);
-	final Runnable progressRunnable = new ProgressUpdater2(this);
+	final Runnable progressRunnable = new WindowProgressUpdater(this);
 	private final Runnable autoHideRunnable = new AutoHideRunnable(this);
 
 	public final static int set_noChange = 0;

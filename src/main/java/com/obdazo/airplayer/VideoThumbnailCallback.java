@@ -8,9 +8,9 @@ import com.video.utils.ThumbnailCallback;
 /**
  * Delivers a loaded thumbnail to the row whose image view is still tagged with this position.
  */
-class ThumbnailLoadCallback2 implements ThumbnailCallback {
+class VideoThumbnailCallback implements ThumbnailCallback {
 
-	ThumbnailLoadCallback2(VideoListAdapter adapter, int position) {
+	VideoThumbnailCallback(VideoListAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -4,10 +4,10 @@ package com.obdazo.airplayer;
  * Copies the playback position into the progress bar and reposts itself every 200 ms until removed
  * from the handler.
  */
-class ProgressUpdater2 implements Runnable {
+class WindowProgressUpdater implements Runnable {
   final WindowService service;
 
-  ProgressUpdater2(WindowService service) {
+  WindowProgressUpdater(WindowService service) {
     this.service = service;
   }
   
