@@ -14,7 +14,6 @@ class HideAnimationListener implements Animation.AnimationListener {
   }
   
   public void onAnimationEnd(Animation animation) {
-    // 8 is View.GONE.
     service.menuView.setVisibility(View.GONE);
     service.scheduleAutoHide();
   }

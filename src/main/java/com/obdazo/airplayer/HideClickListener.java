@@ -3,7 +3,7 @@ package com.obdazo.airplayer;
 import android.view.View;
 
 /**
- * Hides the activity's ad container on click; 8 is View.GONE.
+ * Hides the activity's ad container on click.
  */
 class HideClickListener implements View.OnClickListener {
   final BaseActivity activity;

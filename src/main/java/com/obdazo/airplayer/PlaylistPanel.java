@@ -1,7 +1,9 @@
 package com.obdazo.airplayer;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -54,14 +56,13 @@ final class PlaylistPanel implements View.OnClickListener, OnScrollChangeListene
   private void addPanel(WindowManager wm) {
     WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
     
-    // 2002 is TYPE_PHONE and flag 8 is FLAG_NOT_FOCUSABLE; the panel is full height, 200 dp wide,
-    // and right-aligned by gravity 5.
-    lp.type = 2002;
-    lp.flags = 8;
-    lp.format = 1;
+    // The panel is full height, 200 dp wide, and right-aligned.
+    lp.type = WindowManager.LayoutParams.TYPE_PHONE;
+    lp.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+    lp.format = PixelFormat.RGBA_8888;
     lp.width = DensityUtils.dip2px(service.getApplicationContext(), 200);
-    lp.height = -1;
-    lp.gravity = 5;
+    lp.height = WindowManager.LayoutParams.MATCH_PARENT;
+    lp.gravity = Gravity.RIGHT;
 
     wm.addView(root, lp);
   }

@@ -20,7 +20,7 @@ class TadAdListener implements AdListener {
     }
 
     /**
-     * 8 is View.GONE, which also frees the container's layout space.
+     * GONE also frees the container's layout space.
      */
     public void onReceiveFailed(int arg0) {
         ((BaseActivity)activity).adContainer.setVisibility(View.GONE);

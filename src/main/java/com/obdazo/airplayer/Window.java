@@ -1,8 +1,11 @@
 package com.obdazo.airplayer;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.IBinder;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -37,12 +40,12 @@ public class Window extends Service {
 	public void onCreate() {
 		super.onCreate();
 		this.wm = ((WindowManager) getApplicationContext().getSystemService(
-				"window"));
+				Context.WINDOW_SERVICE));
 		this.wmParams = new WindowManager.LayoutParams();
-		this.wmParams.type = 2002;
-		this.wmParams.flags = 8;
-		this.wmParams.format = -3;
-		this.wmParams.gravity = 17;
+		this.wmParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+		this.wmParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+		this.wmParams.format = PixelFormat.TRANSLUCENT;
+		this.wmParams.gravity = Gravity.CENTER;
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
@@ -117,7 +118,7 @@ public class WindowService extends Service implements
 		// is in front.
 		layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
 		layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-		layoutParams.format = 1;
+		layoutParams.format = PixelFormat.RGBA_8888;
 		layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
 		// Position and size come from saved preferences before the views are added, so the first
 		// layout already uses them.
